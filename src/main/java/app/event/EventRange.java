@@ -1,0 +1,89 @@
+package app.event;
+
+import androidx.databinding.BaseObservable;
+import bb.CompareUtils;
+import d3.Venue;
+
+import java.util.Calendar;
+
+/**
+ * Bindable title, date range and venue.
+ */
+public class EventRange extends BaseObservable
+{
+    private String title;
+    private Calendar startDate;
+    private Calendar endDate;
+    private Venue location;
+
+    /*
+     * Instance methods
+     */
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public Calendar getEndDate() {
+        return this.endDate;
+    }
+
+    public Venue getLocation() {
+        return this.location;
+    }
+
+    public Calendar getStartDate() {
+        return this.startDate;
+    }
+
+    /**
+     * Title changes are judged by string equality via CompareUtils; other setters use reference
+     * identity.
+     */
+    public void setTitle(String title) {
+        if (!CompareUtils.equalStrings(this.title, title)) {
+            this.title = title;
+            notifyPropertyChanged(7);
+        }
+    }
+
+    public void setEndDate(Calendar endDate) {
+        if (this.endDate != endDate) {
+            this.endDate = endDate;
+            notifyPropertyChanged(75);
+        }
+    }
+
+    public void setLocation(Venue location) {
+        if (this.location != location) {
+            this.location = location;
+            notifyPropertyChanged(131);
+        }
+    }
+
+    public void setStartDate(Calendar startDate) {
+        if (this.startDate != startDate) {
+            this.startDate = startDate;
+            notifyPropertyChanged(244);
+        }
+    }
+
+    /*
+     * Class methods
+     */
+
+    public static EventRange copy(EventRange range) {
+        if (range == null) {
+            return null;
+        }
+        EventRange copy = new EventRange();
+
+        copy.title = range.title;
+        copy.startDate = range.startDate;
+        copy.endDate = range.endDate;
+        copy.location = range.location;
+
+        return copy;
+    }
+
+}

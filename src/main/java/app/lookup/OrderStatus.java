@@ -1,0 +1,105 @@
+package app.lookup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ALL is a filter choice and not a real status; declaration order sets the order of every list
+ * built here.
+ */
+public enum OrderStatus {
+	ALL("ALL", "All"),
+
+	RETURNED("RETURNED", "Returned"),
+	PARTIALLY_DELIVERED("PARTIALLY_DELIVERED", "Partially Delivered"),
+	DELIVERED("DELIVERED", "Delivered"),
+	REFUNDED("REFUNDED", "Refunded"),
+		
+	ORDERED("ORDERED", "Ordered"),
+	PARTIALLY_ORDERED("PARTIALLY_ORDERED", "Partially Ordered"),
+	UNPROCESSED("UNPROCESSED", "Unprocessed"),
+	PROCESSED("PROCESSED", "Processed");
+
+	private final String mName;
+	private final String mDisplayName;
+
+	OrderStatus(String name, String displayName) {
+		mName = name;
+		mDisplayName = displayName;
+	}
+	
+	public String getName() {
+		return mName;
+	}
+
+	public String getDisplayName() {
+		return mDisplayName;
+	}
+	
+	/**
+	 * Returns null for null or unknown input.
+	 */
+	public static OrderStatus findByName(String name) {
+		for (OrderStatus productCategory: OrderStatus.values()) {
+			if (productCategory.getName().equals(name)) {
+				return productCategory;
+			}
+		}
+		return null;
+	}
+	
+	public static OrderStatus findByDisplayName(String displayName) {
+		for (OrderStatus productCategory: OrderStatus.values()) {
+			if (productCategory.getDisplayName().equals(displayName)) {
+				return productCategory;
+			}
+		}
+		return null;
+	}
+
+
+
+	public static List<String> getNameList() {
+		List<String> list = new ArrayList<String>();
+		for (OrderStatus productCategory: OrderStatus.values()) {
+			list.add(productCategory.getName());
+		}
+		return list;
+	}
+	
+	/**
+	 * A null argument gives an empty list; entries keep the order of the input list.
+	 */
+	public static List<String> getNameList(List<OrderStatus> productCategories){
+		List<String> list = new ArrayList<String>();
+		if(productCategories!=null){
+			for (OrderStatus productCategory: productCategories) {
+				list.add(productCategory.getName());
+			}
+			
+		}
+		return list;
+	}
+	
+	public static List<String> getDisplayList() {
+		List<String> list = new ArrayList<String>();
+		for (OrderStatus productCategory: OrderStatus.values()) {
+			list.add(productCategory.getDisplayName());
+		}
+		return list;
+	}
+	
+	/**
+	 * A null argument gives an empty list.
+	 */
+	public static List<String> getDisplayList(List<OrderStatus> productCategories){
+		List<String> list = new ArrayList<String>();
+		if(productCategories!=null){
+			for (OrderStatus productCategory: productCategories) {
+				list.add(productCategory.getDisplayName());
+			}
+			
+		}
+		return list;
+	}
+}

@@ -1,0 +1,79 @@
+package app.lookup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The name string equals the constant's own name.
+ */
+public enum Religion {
+	MUSLIM("MUSLIM", "Muslim"),
+	HINDU("HINDU", "Hindu"),
+	BUDDHIST("BUDDHIST", "Buddhist"),
+	CHRISTIAN("CHRISTIAN", "Christian");
+	
+	private final String mName;
+	private final String mDisplayName;
+
+	Religion(String name, String displayName) {
+		mName = name;
+		mDisplayName = displayName;
+	}
+	
+	public String getName() {
+		return mName;
+	}
+
+	public String getDisplayName() {
+		return mDisplayName;
+	}
+	
+	/**
+	 * Returns null for null or unknown input.
+	 */
+	public static Religion findByName(String name) {
+		for (Religion object: Religion.values()) {
+			if (object.getName().equals(name)) {
+				return object;
+			}
+		}
+		return null;
+	}
+	
+	public static Religion findByDisplayName(String displayName) {
+		for (Religion object: Religion.values()) {
+			if (object.getDisplayName().equals(displayName)) {
+				return object;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Returns a new, modifiable list, so callers may change it without affecting values().
+	 */
+	public static List<Religion> getAll() {
+		List<Religion> list = new ArrayList<Religion>(Arrays.asList(Religion.values()));
+		return list;
+	}
+
+	public static List<String> getNameList() {
+		List<String> list = new ArrayList<String>();
+		for (Religion object: Religion.values()) {
+			list.add(object.getName());
+		}
+		return list;
+	}
+	
+	/**
+	 * Entries follow declaration order.
+	 */
+	public static List<String> getDisplayList() {
+		List<String> list = new ArrayList<String>();
+		for (Religion object: Religion.values()) {
+			list.add(object.getDisplayName());
+		}
+		return list;
+	}
+}

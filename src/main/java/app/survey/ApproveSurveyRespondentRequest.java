@@ -1,0 +1,98 @@
+package app.survey;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
+import com.dalveno.seliconPlus.dblHealthCare.R;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import app.api.SurveyRespondentApi;
+import app.menu.RetrofitProvider;
+
+import app.util.CompareUtils;
+import app.util.DialogUtils;
+
+import app.exception.ApiDataException;
+
+/**
+ * Sends an approve or disapprove decision for one respondent and echoes that decision back on
+ * success.
+ */
+public class ApproveSurveyRespondentRequest extends BaseRetrofitService {
+    // Identifies this request's results to the listener
+    public static Integer requestTag = ApproveSurveyRespondentRequest.class.getName().hashCode();
+
+    // Decision sent with the last request, reported back on success
+    private Boolean approved;
+
+    public ApproveSurveyRespondentRequest(Context context, RetrofitResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * On success the listener receives the stored approved flag, not anything from the server
+     * data.
+     */
+    private void parseResponse(BaseApproveResponse response) {
+        try {
+            handleBaseResponse(response);
+            BaseApproveResponseData data = response.getData();
+            if(data == null) throw new ApiDataException(apiName, "Data");
+            // Only an explicit false fails here; a null success value unboxes, and the resulting
+            // exception also ends in the catch.
+            if(data.getSuccess() == false) throw new ApiDataException(apiName, "Details");
+
+            if (retrofitResponseListener != null)
+                retrofitResponseListener.onResponse(new ServiceResponse(
+                        approved, requestTag));
+        } catch (Exception error) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, error.getMessage());
+            if (retrofitResponseListener != null)
+                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestTag));
+        }
+    }
+
+
+    /**
+     * Keeps the decision in a field for parseResponse; a second call before the first returns
+     * overwrites it.
+     */
+    public void approve(Long id, Boolean approved, String approvalNote){
+        this.approved = approved;
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
+        ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
+        dto.setId(id);
+        dto.setIsApproved(approved);
+        // The note passes through CompareUtils.normalize before it is sent.
+        dto.setApprovalNote(CompareUtils.normalize(approvalNote));
+        Call<BaseApproveResponse> call = apiClient.create(SurveyRespondentApi.class).approveSurveyRespondent(dto);
+
+        startProgressDialog();
+        setApiName(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                // Stops the dialog first, then reports ApiError, matching the response path.
+                stopProgressDialog();
+                if (retrofitResponseListener != null)
+                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestTag));
+            }
+
+            @Override
+            public void onResponse(Response<BaseApproveResponse> response) {
+                stopProgressDialog();
+                parseResponse(response.body());
+            }
+        });
+    }
+}

@@ -1,0 +1,154 @@
+package com.dalveno.generic.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.dalveno.generic.dto.TrackingLocationDTO;
+import com.dalveno.generic.dto.TrackingLocationListDTO;
+import com.dalveno.generic.response.DataResponse;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import e3.TrackingLocationStore;
+
+import i3.ErrorResponseException;
+import i3.MissingResponseException;
+
+import java.util.List;
+
+import k3.ApiClientProvider;
+import k3.PermissionChecker;
+import k3.SessionIdentity;
+
+import m3.TrackingLocationApi;
+
+import md.ApiCall;
+import md.ApiCallback;
+import md.ApiResponse;
+
+import n3.SessionManager;
+
+import n9.CommonUtils;
+import n9.DateUtils;
+
+import u2.ApiRoute;
+import u2.TrackingEvent;
+
+import z6.WakeLockManager;
+
+/**
+ * Uploads locally stored tracking locations when the broadcast fires, and clears the store only
+ * after the server answers with status 200.
+ */
+public class LocationBroadcastReceiver extends BroadcastReceiver {
+
+  private static String logTag = LocationBroadcastReceiver.class.getName();
+  private Context context;
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    // The wake lock is released in the finally block, so it is dropped even when the upload setup
+    // throws.
+    WakeLockManager.acquire(context);
+    try {
+      requestLocationUpload(context);
+    } catch (Exception e) {
+      e.printStackTrace();
+    } finally {
+      WakeLockManager.release(context);
+    }
+  }
+
+  private void requestLocationUpload(final Context context) {
+    if (context == null) return;
+    if (!PermissionChecker.hasPermission(context, ApiRoute.ADD_LOCATION)) {
+      return;
+    }
+    // Kept in a field so the asynchronous callback and handleResponse can use it after onReceive
+    // has returned.
+    this.context = context;
+    Log.d(logTag, "requesting location:: API location/add");
+    // Gives up only when both the token and the user code are empty; one of them is enough to go
+    // on.
+    if (CommonUtils.isEmpty(SessionIdentity.getToken(context)) && CommonUtils.isEmpty(SessionIdentity.getUserCode(context))) return;
+    TrackingLocationApi api = ApiClientProvider.getInstance(context).create(TrackingLocationApi.class);
+    TrackingLocationListDTO dto = new TrackingLocationListDTO();
+    TrackingLocationStore store = new TrackingLocationStore(context);
+    List<TrackingLocationDTO> list = store.getLocations();
+    if (list != null) {
+      for (TrackingLocationDTO obj : list) {
+        if (obj != null) {
+          obj.setEvent(TrackingEvent.USER_TRACKING.name());
+          try {
+            // Stored times are epoch milliseconds as strings. A value that does not parse is left
+            // as it is, and the rest of the list is still sent.
+            obj.setLocationTime(
+                DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(obj.getLocationTime())));
+          } catch (NumberFormatException e) {
+            e.printStackTrace();
+          }
+        }
+      }
+    }
+    // Checked after the loop, so a null or empty store sends no request.
+    if (CommonUtils.isEmptyList(list)) return;
+    dto.setTrackingLocationList(list);
+    api
+        .addTrackingLocations(dto)
+        .enqueue(
+            new ApiCallback<DataResponse>() {
+              @Override
+              public void onResponse(ApiCall<DataResponse> call, ApiResponse<DataResponse> response) {
+                try {
+                  // A 401 logs out the session, and the stored locations are kept.
+                  if (response.code() == 401) {
+                    SessionManager.logout(context);
+                  } else if (response.isSuccessful() || response.body() != null) {
+                    handleResponse(response.body());
+                  } else {
+                    // For an unsuccessful response with no body, the error body is parsed as a
+                    // DataResponse so the same status handling applies.
+                    String jsonString = response.errorBody().string();
+                    ObjectMapper mapper = new ObjectMapper();
+                    DataResponse dto = mapper.readValue(jsonString, DataResponse.class);
+                    handleResponse(dto);
+                  }
+                } catch (Exception e) {
+                  e.printStackTrace();
+                }
+              }
+
+              // Network failures are dropped. The store is left untouched, so those locations go
+              // out with the next upload.
+              @Override
+              public void onFailure(ApiCall<DataResponse> call, Throwable t) {}
+            });
+  }
+
+  private void handleResponse(DataResponse dto) {
+    try {
+      if (dto == null) {
+        throw new MissingResponseException();
+      }
+      String error = dto.getError();
+      // Logout on invalid_token does not stop processing, so a status code of 200 still clears the
+      // store.
+      if (CommonUtils.isEqual(error, "invalid_token")) {
+        SessionManager.logout(context);
+      }
+      // Any status other than 200, or a null response, ends in an exception caught below, and the
+      // stored locations remain.
+      if (dto.getStatusCode() == 200) {
+        TrackingLocationStore store = new TrackingLocationStore(context);
+        store.clear();
+      } else {
+        String statusMessage = dto.getStatusMessage();
+        statusMessage = CommonUtils.isEmpty(statusMessage) ? "Something Went Wrong!" : statusMessage;
+        throw new ErrorResponseException(statusMessage);
+      }
+    } catch (Exception e) {
+      // failures are silently ignored
+    }
+  }
+}

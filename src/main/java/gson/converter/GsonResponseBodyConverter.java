@@ -1,0 +1,39 @@
+package gson.converter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import retrofit2.Converter;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
+
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override public T convert(ResponseBody value) throws IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.d());
+    try {
+      T result = adapter.read(jsonReader);
+      // Trailing content after the first JSON value is rejected, so a body like two concatenated
+      // objects fails instead of silently dropping data.
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      // The body is closed on success and on every exception, releasing the connection.
+      value.close();
+    }
+  }
+}

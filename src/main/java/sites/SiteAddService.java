@@ -1,0 +1,91 @@
+package sites;
+
+import android.content.Context;
+
+import app.api.SiteApi;
+import app.menu.RetrofitProvider;
+
+import utils.DialogUtils;
+
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
+import com.dalveno.seliconPlus.dblHealthCare.R;
+
+import hf.b0_2;
+import hf.b_2;
+import hf.c0_2;
+
+import exceptions.ApiDataException;
+
+/**
+ * Posts a new site and reports the id the server assigns.
+ */
+public class SiteAddService extends BaseRetrofitService {
+  public static Integer requestId = SiteAddService.class.getName().hashCode();
+
+  public SiteAddService(Context context, RetrofitResponseListener retrofitResponseListener) {
+    super(context, retrofitResponseListener);
+  }
+
+  public void saveSite(SiteDTO site) {
+    // A null site is ignored with no dialog and no listener callback.
+    if (site == null) {
+      return;
+    }
+    c0_2 client = RetrofitProvider.getAuthClient(context);
+    b_2<BaseAddResponse> call = client.b(SiteApi.class).addSite(site);
+    startProgressDialog();
+    setApiName(call);
+    call.f(
+        new ApiCallback<BaseAddResponse>(context) {
+          @Override
+          public void onResponse(b0_2<BaseAddResponse> response) {
+            // Dismissed before processing so an exception cannot leave the dialog open.
+            stopProgressDialog();
+            BaseAddResponse responseBody = response.a();
+            processResponse(responseBody);
+          }
+
+          @Override
+          public void onFailure(Throwable t) {
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onServiceResponse(
+                  new ServiceResponse(new ApiError(), requestId));
+            }
+          }
+        });
+  }
+
+  private void processResponse(BaseAddResponse responseBody) {
+    try {
+      // Failed base responses and null bodies jump to the catch below.
+      handleBaseResponse(responseBody);
+      BaseAddResponseData data = responseBody.getData();
+      if (data == null) {
+        throw new ApiDataException(apiName, "Data");
+      }
+      Long id = data.getId();
+      // A missing id counts as a failure, so success always delivers a non-null Long.
+      if (id == null) {
+        throw new ApiDataException(apiName, "Details");
+      }
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onServiceResponse(new ServiceResponse(id, requestId));
+      }
+    } catch (Exception ex) {
+      // Shows the error and still sends ApiError so the caller can leave its waiting state.
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onServiceResponse(
+            new ServiceResponse(new ApiError(), requestId));
+      }
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package sites;
+
+import android.content.Context;
+
+import app.api.SiteApi;
+import app.menu.RetrofitProvider;
+
+import utils.DialogUtils;
+
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.SiteDetailsResponse;
+import com.dalveno.generic.response.SiteDetailsResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
+import com.dalveno.seliconPlus.dblHealthCare.R;
+
+import hf.b0_2;
+import hf.b_2;
+import hf.c0_2;
+
+import exceptions.ApiDataException;
+
+/**
+ * Fetches one site by id and passes the SiteDTO to the listener.
+ */
+public class SiteDetailsService extends BaseRetrofitService {
+  public static Integer requestId = SiteDetailsService.class.getName().hashCode();
+
+  public SiteDetailsService(
+      Context context, RetrofitResponseListener retrofitResponseListener) {
+    super(context, retrofitResponseListener);
+  }
+
+  public void requestSiteDetails(Long id) {
+    // The client is built before the null check, so it is made even when the call is skipped.
+    c0_2 client = RetrofitProvider.getAuthClient(context);
+    // A null id returns silently with no dialog and no listener call.
+    if (id == null) {
+      return;
+    }
+    b_2<SiteDetailsResponse> call = client.b(SiteApi.class).getSite(id);
+    startProgressDialog();
+    setApiName(call);
+    call.f(
+        new ApiCallback<SiteDetailsResponse>(context) {
+          @Override
+          public void onResponse(b0_2<SiteDetailsResponse> response) {
+            // Closing the dialog first keeps it from staying open if processing throws.
+            stopProgressDialog();
+            SiteDetailsResponse responseBody = response.a();
+            processResponse(responseBody);
+          }
+
+          @Override
+          public void onFailure(Throwable t) {
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onServiceResponse(
+                  new ServiceResponse(new ApiError(), requestId));
+            }
+          }
+        });
+  }
+
+  private void processResponse(SiteDetailsResponse responseBody) {
+    try {
+      // Failed base responses and null bodies end in the catch.
+      handleBaseResponse(responseBody);
+      SiteDetailsResponseData data = responseBody.getData();
+      if (data == null) {
+        throw new ApiDataException(apiName, "Data");
+      }
+      SiteDTO site = data.getSite();
+      // A missing site is reported as an error rather than passed on as null.
+      if (site == null) {
+        throw new ApiDataException(apiName, "Details");
+      }
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onServiceResponse(
+            new ServiceResponse(site, requestId));
+      }
+    } catch (Exception ex) {
+      // Each failure shows the message and still notifies the listener with ApiError.
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onServiceResponse(
+            new ServiceResponse(new ApiError(), requestId));
+      }
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package sites;
+
+import android.content.Context;
+
+import app.api.SiteApi;
+import app.menu.RetrofitProvider;
+
+import utils.DialogUtils;
+
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
+import com.dalveno.seliconPlus.dblHealthCare.R;
+
+import hf.b0_2;
+import hf.b_2;
+import hf.c0_2;
+
+import exceptions.ApiDataException;
+
+/**
+ * Sends a site location update and reports the id the server returns.
+ */
+public class SiteUpdateService extends BaseRetrofitService {
+  public static Integer requestId = SiteUpdateService.class.getName().hashCode();
+
+  public SiteUpdateService(Context context, RetrofitResponseListener retrofitResponseListener) {
+    super(context, retrofitResponseListener);
+  }
+
+  /**
+   * Unlike saveSite, a null site is not screened out here and goes straight into the API call.
+   */
+  public void updateSite(SiteDTO site) {
+    c0_2 client = RetrofitProvider.getAuthClient(context);
+    b_2<BaseAddResponse> call = client.b(SiteApi.class).updateSiteLocation(site);
+    startProgressDialog();
+    setApiName(call);
+    call.f(
+        new ApiCallback<BaseAddResponse>(context) {
+          @Override
+          public void onResponse(b0_2<BaseAddResponse> response) {
+            // Dismissed before processing so an exception cannot leave the dialog up.
+            stopProgressDialog();
+            BaseAddResponse responseBody = response.a();
+            processResponse(responseBody);
+          }
+
+          @Override
+          public void onFailure(Throwable t) {
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onServiceResponse(
+                  new ServiceResponse(new ApiError(), requestId));
+            }
+          }
+        });
+  }
+
+  private void processResponse(BaseAddResponse responseBody) {
+    try {
+      // Failed base responses and null bodies end in the catch.
+      handleBaseResponse(responseBody);
+      BaseAddResponseData data = responseBody.getData();
+      if (data == null) {
+        throw new ApiDataException(apiName, "Data");
+      }
+      Long id = data.getId();
+      // A missing id is treated as a failure, so success always delivers a non-null Long.
+      if (id == null) {
+        throw new ApiDataException(apiName, "Details");
+      }
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onServiceResponse(new ServiceResponse(id, requestId));
+      }
+    } catch (Exception ex) {
+      // Shows the error, then still tells the listener with ApiError.
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onServiceResponse(
+            new ServiceResponse(new ApiError(), requestId));
+      }
+    }
+  }
+}
