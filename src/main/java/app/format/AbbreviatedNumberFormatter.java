@@ -1,10 +1,12 @@
 package app.format;
 
+import com.github.mikephil.charting.components.AxisBase;
+
 import java.text.DecimalFormat;
 
-import mc.k_2;
+import com.github.mikephil.charting.data.Entry;
 
-import tc.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class AbbreviatedNumberFormatter implements ContextTextFormatter, TextFormatter {
   private static String[] SUFFIXES = {"", "k", "m", "b", "t"};
@@ -37,12 +39,12 @@ public class AbbreviatedNumberFormatter implements ContextTextFormatter, TextFor
   }
 
   @Override
-  public String format(float value, lc.a_2 viewPortHandler) {
+  public String format(float value, AxisBase viewPortHandler) {
     return abbreviate(value) + this.suffix;
   }
 
   @Override
-  public String format(float value, k_2 entry, int dataSetIndex, j_2 viewPortHandler) {
+  public String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 
     return abbreviate(value) + this.suffix;
   }

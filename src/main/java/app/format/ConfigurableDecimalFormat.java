@@ -2,9 +2,9 @@ package app.format;
 
 import java.text.DecimalFormat;
 
-import mc.k_2;
+import com.github.mikephil.charting.data.Entry;
 
-import tc.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class ConfigurableDecimalFormat implements ContextTextFormatter {
 
@@ -33,7 +33,7 @@ public class ConfigurableDecimalFormat implements ContextTextFormatter {
   }
 
   @Override
-  public String format(float value, k_2 entry, int dataSetIndex, j_2 viewPortHandler) {
+  public String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 
     // Entry, index and handler do not affect the label.
     return format.format(value);

@@ -1,8 +1,8 @@
 package app.format;
 
-import mc.k_2;
+import com.github.mikephil.charting.data.Entry;
 
-import tc.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Like TextFormatter, but also receives the entry and its data set index.
@@ -16,5 +16,5 @@ public interface ContextTextFormatter {
    * @param dataSetIndex the DataSet-index
    * @return the formatted label
    */
-  String format(float value, k_2 entry, int dataSetIndex, j_2 viewPortHandler);
+  String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
 }

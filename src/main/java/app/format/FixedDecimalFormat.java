@@ -1,5 +1,7 @@
 package app.format;
 
+import com.github.mikephil.charting.components.AxisBase;
+
 import java.text.DecimalFormat;
 
 public class FixedDecimalFormat implements TextFormatter {
@@ -23,7 +25,7 @@ public class FixedDecimalFormat implements TextFormatter {
   }
 
   @Override
-  public String format(float value, lc.a_2 viewPortHandler) {
+  public String format(float value, AxisBase viewPortHandler) {
     return format.format(value);
   }
 

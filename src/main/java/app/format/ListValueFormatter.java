@@ -1,5 +1,7 @@
 package app.format;
 
+import com.github.mikephil.charting.components.AxisBase;
+
 import java.util.Collection;
 
 public class ListValueFormatter implements TextFormatter {
@@ -14,7 +16,7 @@ public class ListValueFormatter implements TextFormatter {
   }
 
   @Override
-  public String format(float value, lc.a_2 viewPortHandler) {
+  public String format(float value, AxisBase viewPortHandler) {
 
     int intValue = Math.round(value);
 

@@ -1,10 +1,12 @@
 package app.format;
 
+import com.github.mikephil.charting.components.AxisBase;
+
 import java.text.DecimalFormat;
 
-import mc.k_2;
+import com.github.mikephil.charting.data.Entry;
 
-import tc.j_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class PercentFormatter implements ContextTextFormatter, TextFormatter {
 
@@ -16,12 +18,12 @@ public class PercentFormatter implements ContextTextFormatter, TextFormatter {
   }
 
   @Override
-  public String format(float value, lc.a_2 viewPortHandler) {
+  public String format(float value, AxisBase viewPortHandler) {
     return format.format(value) + " %";
   }
 
   @Override
-  public String format(float value, k_2 entry, int dataSetIndex, j_2 viewPortHandler) {
+  public String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 
     return format.format(value) + " %";
   }

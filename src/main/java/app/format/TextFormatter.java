@@ -1,5 +1,7 @@
 package app.format;
 
+import com.github.mikephil.charting.components.AxisBase;
+
 /**
  * Maps one chart value to its label; implementations may ignore viewPortHandler.
  */
@@ -11,5 +13,5 @@ public interface TextFormatter {
    * @param value the value to be formatted
    * @return the formatted label
    */
-  String format(float value, lc.a_2 viewPortHandler);
+  String format(float value, AxisBase viewPortHandler);
 }

@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-  private static final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -36,12 +36,12 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     Buffer buffer = new Buffer();
     // The writer charset must match the charset named in MEDIA_TYPE, or non-ASCII text would be
     // mislabelled.
-    Writer writer = new OutputStreamWriter(buffer.n0(), UTF_8);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the JsonWriter and the OutputStreamWriter; without it buffered characters
     // would be missing from the buffer.
     jsonWriter.close();
-    return RequestBody.c(MEDIA_TYPE, buffer.q0());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -1,0 +1,8 @@
+package com.github.mikephil.charting.components;
+
+/**
+ * Stand-in for MPAndroidChart's AxisBase (the chart library is not served by the registry). The
+ * project's value formatters only take it as a parameter; no member of it is called.
+ */
+public class AxisBase {
+}
