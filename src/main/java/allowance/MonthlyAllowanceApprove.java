@@ -17,9 +17,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.ApiDataException;
 
@@ -47,17 +47,17 @@ public class MonthlyAllowanceApprove extends BaseRetrofitService {
         this.approved = approved;
         // This uses the microservice client, so the replies are checked with
         // handleBaseMicroServiceResponse.
-        c0_2 apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
-        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.b(MonthlyAllowanceApi.class);
+        Retrofit apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
+        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.create(MonthlyAllowanceApi.class);
         // prepare request data
         MonthlyAllowanceApproveRequestDTO dto = new MonthlyAllowanceApproveRequestDTO();
         dto.setApproved(approved);
         dto.setId(monthlyClaimExpenseId);
         // call API
-        b_2<BaseMicroServiceApproveResponse> call = monthlyAllowanceApi.approve(dto);
+        Call<BaseMicroServiceApproveResponse> call = monthlyAllowanceApi.approve(dto);
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<BaseMicroServiceApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
@@ -67,9 +67,9 @@ public class MonthlyAllowanceApprove extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+            public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                 stopProgressDialog();
-                BaseMicroServiceApproveResponse baseMicroServiceApproveResponse = response.a();
+                BaseMicroServiceApproveResponse baseMicroServiceApproveResponse = response.body();
                 handleApproveResponse(baseMicroServiceApproveResponse);
             }
         });

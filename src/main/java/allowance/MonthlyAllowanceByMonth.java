@@ -12,9 +12,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.api.MonthlyAllowanceApi;
 import app.menu.RetrofitProvider;
@@ -38,13 +38,13 @@ public class MonthlyAllowanceByMonth extends BaseRetrofitService {
     public void fetchDetailsByMonth(Charge charge) {
         // A null charge returns without a call, a dialog or any listener callback.
         if (charge == null) return;
-        c0_2 apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
-        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.b(MonthlyAllowanceApi.class);
+        Retrofit apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
+        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.create(MonthlyAllowanceApi.class);
         // The year and month are passed in that order, as getSelfDetails takes them.
-        b_2<MonthlyAllowanceDetailsResponse> call = monthlyAllowanceApi.getSelfDetails(charge.getYear(), charge.getMonth());
+        Call<MonthlyAllowanceDetailsResponse> call = monthlyAllowanceApi.getSelfDetails(charge.getYear(), charge.getMonth());
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new ApiCallback<MonthlyAllowanceDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -57,9 +57,9 @@ public class MonthlyAllowanceByMonth extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<MonthlyAllowanceDetailsResponse> response) {
+                    public void onResponse(Response<MonthlyAllowanceDetailsResponse> response) {
                         stopProgressDialog();
-                        MonthlyAllowanceDetailsResponse mpwResponse = response.a();
+                        MonthlyAllowanceDetailsResponse mpwResponse = response.body();
                         handleDetailsResponse(mpwResponse);
                     }
                 }

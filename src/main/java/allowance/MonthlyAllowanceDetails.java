@@ -12,9 +12,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.api.MonthlyAllowanceApi;
 import app.menu.RetrofitProvider;
@@ -37,12 +37,12 @@ public class MonthlyAllowanceDetails extends BaseRetrofitService {
      * The id is not checked here; a null id is still sent to getDetails.
      */
     public void fetchDetails(Long id) {
-        c0_2 apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
-        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.b(MonthlyAllowanceApi.class);
-        b_2<MonthlyAllowanceDetailsResponse> call = monthlyAllowanceApi.getDetails(id);
+        Retrofit apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
+        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.create(MonthlyAllowanceApi.class);
+        Call<MonthlyAllowanceDetailsResponse> call = monthlyAllowanceApi.getDetails(id);
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new ApiCallback<MonthlyAllowanceDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -55,11 +55,11 @@ public class MonthlyAllowanceDetails extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<MonthlyAllowanceDetailsResponse> response) {
+                    public void onResponse(Response<MonthlyAllowanceDetailsResponse> response) {
                         stopProgressDialog();
                         // The body may be null; the handler's catch then shows an error dialog and
                         // sends an ApiError.
-                        MonthlyAllowanceDetailsResponse mpwResponse = response.a();
+                        MonthlyAllowanceDetailsResponse mpwResponse = response.body();
                         handleDetailsResponse(mpwResponse);
                     }
                 }

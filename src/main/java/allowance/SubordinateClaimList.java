@@ -13,9 +13,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b_2;
-import hf.c0_2;
-import hf.b0_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -58,8 +58,8 @@ public class SubordinateClaimList extends BaseRetrofitService {
     @Override
     public void request() {
         // prepare request
-        c0_2 apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
-        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.b(MonthlyAllowanceApi.class);
+        Retrofit apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
+        MonthlyAllowanceApi monthlyAllowanceApi = apiClient.create(MonthlyAllowanceApi.class);
         MonthlyAllowanceSubordinateListRequestDto dto = new MonthlyAllowanceSubordinateListRequestDto();
         if (filter != null) {
             if (filter.getCharge() != null) {
@@ -86,10 +86,10 @@ public class SubordinateClaimList extends BaseRetrofitService {
             dto.setYear(charge.getYear());
         }
         // call API
-        b_2<SubordinateListMonthlyClaimExpenseResponse> call = monthlyAllowanceApi.listSubordinates(dto);
+        Call<SubordinateListMonthlyClaimExpenseResponse> call = monthlyAllowanceApi.listSubordinates(dto);
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new ApiCallback<SubordinateListMonthlyClaimExpenseResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -102,9 +102,9 @@ public class SubordinateClaimList extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<SubordinateListMonthlyClaimExpenseResponse> response) {
+                    public void onResponse(Response<SubordinateListMonthlyClaimExpenseResponse> response) {
                         stopProgressDialog();
-                        SubordinateListMonthlyClaimExpenseResponse mpwResponse = response.a();
+                        SubordinateListMonthlyClaimExpenseResponse mpwResponse = response.body();
                         handleListResponse(mpwResponse);
                     }
                 }

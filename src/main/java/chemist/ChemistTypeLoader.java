@@ -13,9 +13,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import http.ApiClient;
-import http.Call;
-import http.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ChemistTypeLoader extends BaseRetrofitService {
     @Override
     public void request() {
         // Prepare the HTTP request
-        ApiClient service = RetrofitProvider.get(context);
+        Retrofit service = RetrofitProvider.get(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Only the Id and Name of each entry are requested, so other fields on the returned DTOs

@@ -17,9 +17,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.ApiDataException;
 
@@ -40,16 +40,16 @@ public class ChamberAdd extends BaseRetrofitService {
     }
 
     public void addChamber(ChamberDTO dto) {
-        c0_2 apiClient = RetrofitProvider.getRetrofit(context);
-        DoctorApi doctorApi = apiClient.b(DoctorApi.class);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
+        DoctorApi doctorApi = apiClient.create(DoctorApi.class);
         // The chamber is sent through updateChamber even though this class adds; both cases share
         // that endpoint here.
-        b_2<BaseAddResponse> call = doctorApi.updateChamber(dto);
+        Call<BaseAddResponse> call = doctorApi.updateChamber(dto);
         // The dialog is started before the call is queued, and each callback path stops it first,
         // so it never stays on screen after a reply or failure.
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
             new ApiCallback<BaseAddResponse>(context) {
                 @Override
                 public void onFailure(Throwable t) {
@@ -62,11 +62,11 @@ public class ChamberAdd extends BaseRetrofitService {
                 }
 
                 @Override
-                public void onResponse(b0_2<BaseAddResponse> response) {
+                public void onResponse(Response<BaseAddResponse> response) {
                     stopProgressDialog();
                     // The body may be null; handleAddResponse then throws inside its try and the
                     // listener gets an ApiError.
-                    BaseAddResponse baseAddResponse = response.a();
+                    BaseAddResponse baseAddResponse = response.body();
                     handleAddResponse(baseAddResponse);
                 }
             }

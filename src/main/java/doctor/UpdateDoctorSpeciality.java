@@ -17,9 +17,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.ApiDataException;
 
@@ -64,17 +64,17 @@ public class UpdateDoctorSpeciality extends BaseRetrofitService {
         if (doctorId == null || specialityId == null) {
             return;
         }
-        c0_2 apiClient = RetrofitProvider.getRetrofit(context);
-        DoctorApi apiService = apiClient.b(DoctorApi.class);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
+        DoctorApi apiService = apiClient.create(DoctorApi.class);
         // prepare request
         UpdateDoctorSpecialityRequestDto requestDto = new UpdateDoctorSpecialityRequestDto();
         requestDto.setDoctorId(doctorId);
         requestDto.setSpecialityId(specialityId);
-        b_2<BaseAddResponse> call = apiService.updateDoctorSpeciality(requestDto);
+        Call<BaseAddResponse> call = apiService.updateDoctorSpeciality(requestDto);
         // start progress dialog
         startProgressDialog();
         setApiName(call);
-        call.f(
+        call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
@@ -87,11 +87,11 @@ public class UpdateDoctorSpeciality extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseAddResponse> response) {
+                    public void onResponse(Response<BaseAddResponse> response) {
                         stopProgressDialog();
                         // A null body falls through to handleAddResponse, where the catch turns it
                         // into an error dialog and ApiError.
-                        BaseAddResponse baseAddResponse = response.a();
+                        BaseAddResponse baseAddResponse = response.body();
                         handleAddResponse(baseAddResponse);
                     }
                 }

@@ -12,18 +12,18 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import m3.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 import app.menu.TokenPrefs;
 
 import app.api.ExamApi;
 
-import bb.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Joins an exam for the current user through the exam server and passes the

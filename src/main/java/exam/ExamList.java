@@ -13,21 +13,21 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
 
-import m3.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.api.ExamApi;
 
-import bb.DateUtil;
-import bb.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 /**
  * Lists active exams whose exam date range is today, page by page, returning SurveyDTO lists or an

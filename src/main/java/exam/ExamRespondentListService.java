@@ -20,10 +20,10 @@ import retrofit2.Retrofit;
 import java.util.List;
 
 import app.api.ExamRespondentApi;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.RetrofitProvider;
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 import app.event.EventSeries;
 

@@ -17,9 +17,9 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import app.api.ExamRespondentApi;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Posts one survey respondent and reports the new server id to the listener, or an ApiError on any

@@ -12,17 +12,17 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import m3.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.api.ExamRespondentApi;
 
-import bb.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Saves a survey respondent and returns the new record's id, or an ApiError, to the listener.

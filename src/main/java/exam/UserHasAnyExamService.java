@@ -15,9 +15,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import app.api.ExamApi;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.MarketSalesTargetApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.MarketSalesTargetDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -18,14 +18,14 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Loads active market sales targets, optionally limited to the month of selectedDate.
@@ -44,7 +44,7 @@ public class MarketSalesTargetService extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 client = RetrofitProvider.getAuthClient(context);
+    Retrofit client = RetrofitProvider.getAuthClient(context);
     // preparing dto
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(true);
@@ -56,17 +56,17 @@ public class MarketSalesTargetService extends BaseRetrofitService {
     }
     // Nested parentheses ask for only Id and Name of the linked Market.
     criteria.setResponseFields("Id,Market(Id,Name),TargetAmount,AchievedAmount");
-    b_2<MarketSalesTargetListResponse> call =
-        client.b(MarketSalesTargetApi.class).list(criteria);
+    Call<MarketSalesTargetListResponse> call =
+        client.create(MarketSalesTargetApi.class).list(criteria);
     startProgressDialog();
 
     setApiName(call);
-    call.f(new ApiCallback<MarketSalesTargetListResponse>(context) {
+    call.enqueue(new ApiCallback<MarketSalesTargetListResponse>(context) {
       @Override
       public void onResponse(
-          b0_2<MarketSalesTargetListResponse> response) {
+          Response<MarketSalesTargetListResponse> response) {
         stopProgressDialog();
-        MarketSalesTargetListResponse responseBody = response.a();
+        MarketSalesTargetListResponse responseBody = response.body();
         processResponse(responseBody);
       }
 

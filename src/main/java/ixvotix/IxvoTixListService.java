@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.IxvoTixApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.IxvoTixDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;

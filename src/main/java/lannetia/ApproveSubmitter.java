@@ -12,9 +12,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import http.ApiClient;
-import http.Call;
-import http.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ApiDataException;
 
@@ -98,7 +98,7 @@ public class ApproveSubmitter extends BaseRetrofitService {
         this.approved = approved;
 
         // Prepare the HTTP request
-        ApiClient service = RetrofitProvider.get(context);
+        Retrofit service = RetrofitProvider.get(context);
         ApproveDTO approve = new ApproveDTO();
         approve.setId(id);
         approve.setIsApproved(approved);

@@ -15,9 +15,9 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import model.Category;
 import model.Organizer;
 
-import http.ApiClient;
-import http.Call;
-import http.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Collections;
 
@@ -94,7 +94,7 @@ public class DoctorBrandLanneTiaLoader extends BaseRetrofitService {
     @Override
     public void request() {
         // Prepare the HTTP request
-        ApiClient service = RetrofitProvider.get(context);
+        Retrofit service = RetrofitProvider.get(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Paging is taken from the inherited pageNumber and recordPerPage fields, so the server
         // returns one page at a time.

@@ -99,7 +99,7 @@ public class MarketLanneTiaService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Retrofit apiClient = RetrofitProvider.getClient(context);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         // filter

@@ -12,9 +12,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import http.ApiClient;
-import http.Call;
-import http.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ApiDataException;
 
@@ -86,7 +86,7 @@ public class MultipleRxSubmitter extends BaseRetrofitService {
     public void submit(MultipleRxSubmitDTO prescription) {
 
         // Prepare the HTTP request
-        ApiClient service = RetrofitProvider.get(context);
+        Retrofit service = RetrofitProvider.get(context);
         PrescriptionApi api = service.create(PrescriptionApi.class);
         Call<BaseAddResponse> call = api.addMultipleRx(prescription);
 

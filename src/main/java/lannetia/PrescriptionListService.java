@@ -103,7 +103,7 @@ public class PrescriptionListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Retrofit apiClient = RetrofitProvider.getClient(context);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
         // Only records marked active are asked for; paging comes from pageNumber and recordPerPage
         // kept by the base service.
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();

@@ -91,7 +91,7 @@ public class PrescriptionMarketCalendarService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Retrofit apiClient = RetrofitProvider.getClient(context);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // Unlike the list service, no paging, user or sort is set, so the filter alone narrows the
         // request.

@@ -91,7 +91,7 @@ public class PrescriptionProductCalendarService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Retrofit apiClient = RetrofitProvider.getClient(context);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         // filter

@@ -86,7 +86,7 @@ public class PrescriptionSubmitService extends BaseRetrofitService {
     public void save(PrescriptionDTO sourceDTO) {
         // A null argument is replaced by an empty PrescriptionDTO, so the request is always sent,
         // even with no fields.
-        Retrofit apiClient = RetrofitProvider.getClient(context);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
         PrescriptionDTO requestDTO = sourceDTO != null ? sourceDTO : new PrescriptionDTO();
         Call<BaseAddResponse> call = apiClient.create(PrescriptionApi.class).editPrescription(requestDTO);
         // show progress dialog

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.MelveLinApi;
 import app.menu.RetrofitProvider;
 
-import utils.CompareUtils;
+import util.CompareUtils;
 
 import com.dalveno.generic.dto.melveLin.MelveLinDTO;
 import com.dalveno.generic.dto.melveLin.MelveLinListRequestDTO;

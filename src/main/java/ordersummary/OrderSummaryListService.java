@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.OrderApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.dms.OrderSummaryRequestDto;
 import com.dalveno.generic.response.DmsOrderSummaryResponse;
@@ -17,11 +17,11 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Same flow as OrderSummaryService but summarised by product; the distinct requestId lets a shared
@@ -43,20 +43,20 @@ public class OrderSummaryListService extends BaseRetrofitService {
       return;
     }
     // Uses the plain client, not the auth client.
-    c0_2 client = RetrofitProvider.getClient(context);
-    b_2<DmsOrderSummaryResponse> call =
-        client.b(OrderApi.class).summarizeMicroOrdersByProduct(requestDto);
+    Retrofit client = RetrofitProvider.getMicroServiceRetrofit(context);
+    Call<DmsOrderSummaryResponse> call =
+        client.create(OrderApi.class).summarizeMicroOrdersByProduct(requestDto);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<DmsOrderSummaryResponse>(context) {
 
           @Override
           public void onResponse(
-                  b0_2<DmsOrderSummaryResponse> response) {
+                  Response<DmsOrderSummaryResponse> response) {
             // Dismissed before processing so a thrown exception cannot leave the dialog up.
             stopProgressDialog();
-            DmsOrderSummaryResponse responseBody = response.a();
+            DmsOrderSummaryResponse responseBody = response.body();
             processResponse(responseBody);
           }
 

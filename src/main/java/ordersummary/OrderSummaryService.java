@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.OrderApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.dms.OrderSummaryRequestDto;
 import com.dalveno.generic.response.DmsOrderSummaryResponse;
@@ -17,11 +17,11 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Requests an order summary grouped by chemist; a null request is ignored silently, with no
@@ -40,20 +40,20 @@ public class OrderSummaryService extends BaseRetrofitService {
       return;
     }
     // Uses the plain client rather than the auth client used by the other services here.
-    c0_2 client = RetrofitProvider.getClient(context);
-    b_2<DmsOrderSummaryResponse> call =
-        client.b(OrderApi.class).summarizeMicroOrdersByChemist(requestDto);
+    Retrofit client = RetrofitProvider.getMicroServiceRetrofit(context);
+    Call<DmsOrderSummaryResponse> call =
+        client.create(OrderApi.class).summarizeMicroOrdersByChemist(requestDto);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<DmsOrderSummaryResponse>(context) {
 
           @Override
           public void onResponse(
-              b0_2<DmsOrderSummaryResponse> response) {
+              Response<DmsOrderSummaryResponse> response) {
             // Closing the dialog first keeps it from staying open if processing throws.
             stopProgressDialog();
-            DmsOrderSummaryResponse responseBody = response.a();
+            DmsOrderSummaryResponse responseBody = response.body();
             processResponse(responseBody);
           }
 

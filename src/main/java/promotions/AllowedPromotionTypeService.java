@@ -5,7 +5,7 @@ import android.content.Context;
 import api.AllowedPromotionTypeApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.AllowedPromotionTypeDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -18,13 +18,13 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Loads the active allowed promotion types and hands the list to the listener under requestId;
@@ -44,7 +44,7 @@ public class AllowedPromotionTypeService extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 client = RetrofitProvider.getAuthClient(context);
+    Retrofit client = RetrofitProvider.getAuthClient(context);
     // preparing dto
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(true);
@@ -52,19 +52,19 @@ public class AllowedPromotionTypeService extends BaseRetrofitService {
     // absent in the returned DTOs.
     String fields = "Id,PromotionType";
     criteria.setResponseFields(fields);
-    b_2<AllowedPromotionTypeListResponse> call =
-        client.b(AllowedPromotionTypeApi.class).list(criteria);
+    Call<AllowedPromotionTypeListResponse> call =
+        client.create(AllowedPromotionTypeApi.class).list(criteria);
     startProgressDialog();
 
     setApiName(call);
-    call.f(new ApiCallback<AllowedPromotionTypeListResponse>(context) {
+    call.enqueue(new ApiCallback<AllowedPromotionTypeListResponse>(context) {
       @Override
       public void onResponse(
-          b0_2<AllowedPromotionTypeListResponse> response) {
+          Response<AllowedPromotionTypeListResponse> response) {
         // The dialog is closed before any processing so an exception below cannot leave it
         // showing.
         stopProgressDialog();
-        AllowedPromotionTypeListResponse responseBody = response.a();
+        AllowedPromotionTypeListResponse responseBody = response.body();
         processResponse(responseBody);
       }
 

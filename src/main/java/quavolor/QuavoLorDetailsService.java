@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.QuavoLorApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.QuavoLorDTO;
 import com.dalveno.generic.response.QuavoLorDetailsResponse;

@@ -6,9 +6,9 @@ import app.api.QuavoLorApi;
 import app.menu.RetrofitProvider;
 import app.event.QuavoLorFilter;
 
-import utils.CompareUtils;
-import utils.DateUtil;
-import utils.DialogUtils;
+import util.CompareUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.QuavoLorDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.SiteApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SiteDTO;
 import com.dalveno.generic.response.SiteDetailsResponse;
@@ -17,11 +17,11 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Fetches one site by id and passes the SiteDTO to the listener.
@@ -36,21 +36,21 @@ public class SiteDetailsService extends BaseRetrofitService {
 
   public void requestSiteDetails(Long id) {
     // The client is built before the null check, so it is made even when the call is skipped.
-    c0_2 client = RetrofitProvider.getAuthClient(context);
+    Retrofit client = RetrofitProvider.getAuthClient(context);
     // A null id returns silently with no dialog and no listener call.
     if (id == null) {
       return;
     }
-    b_2<SiteDetailsResponse> call = client.b(SiteApi.class).getSite(id);
+    Call<SiteDetailsResponse> call = client.create(SiteApi.class).getSite(id);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<SiteDetailsResponse>(context) {
           @Override
-          public void onResponse(b0_2<SiteDetailsResponse> response) {
+          public void onResponse(Response<SiteDetailsResponse> response) {
             // Closing the dialog first keeps it from staying open if processing throws.
             stopProgressDialog();
-            SiteDetailsResponse responseBody = response.a();
+            SiteDetailsResponse responseBody = response.body();
             processResponse(responseBody);
           }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.SiteApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.SiteDTO;
@@ -18,13 +18,13 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Loads all active sites with the nested fields the screens read, and hands the list to the
@@ -39,24 +39,24 @@ public class SiteListService extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 client = RetrofitProvider.getAuthClient(context);
+    Retrofit client = RetrofitProvider.getAuthClient(context);
     SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
     criteriaDTO.setActive(true);
     // Response field projection: nested groups such as SiteMarketList(...) choose sub-fields, and
     // any field left out will be missing from every SiteDTO.
     String fields = "Id,Name,Code,Address,Mobile,SiteType(Id,Name),OwnerType(Id,Name),OwnerName,Latitude,Longitude,SiteMarketList(Id,Market(Id,Code,Name,ParentList(Id))),SiteProductLineList(Id,ProductLine(Id,Name)),Image,IsApproved";
     criteriaDTO.setResponseFields(fields);
-    b_2<SiteListResponse> call = client.b(SiteApi.class).listSites(criteriaDTO);
+    Call<SiteListResponse> call = client.create(SiteApi.class).listSites(criteriaDTO);
     // Dismissed in both callbacks so the dialog never outlives the call.
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<SiteListResponse>(context) {
           @Override
-          public void onResponse(b0_2<SiteListResponse> response) {
+          public void onResponse(Response<SiteListResponse> response) {
             // Closing the dialog before processing means an exception cannot leave it showing.
             stopProgressDialog();
-            SiteListResponse responseBody = response.a();
+            SiteListResponse responseBody = response.body();
             processResponse(responseBody);
           }
 

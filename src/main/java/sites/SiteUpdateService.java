@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.SiteApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SiteDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -17,11 +17,11 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Sends a site location update and reports the id the server returns.
@@ -37,17 +37,17 @@ public class SiteUpdateService extends BaseRetrofitService {
    * Unlike saveSite, a null site is not screened out here and goes straight into the API call.
    */
   public void updateSite(SiteDTO site) {
-    c0_2 client = RetrofitProvider.getAuthClient(context);
-    b_2<BaseAddResponse> call = client.b(SiteApi.class).updateSiteLocation(site);
+    Retrofit client = RetrofitProvider.getAuthClient(context);
+    Call<BaseAddResponse> call = client.create(SiteApi.class).updateSiteLocation(site);
     startProgressDialog();
     setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
-          public void onResponse(b0_2<BaseAddResponse> response) {
+          public void onResponse(Response<BaseAddResponse> response) {
             // Dismissed before processing so an exception cannot leave the dialog up.
             stopProgressDialog();
-            BaseAddResponse responseBody = response.a();
+            BaseAddResponse responseBody = response.body();
             processResponse(responseBody);
           }
 

@@ -13,9 +13,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import http.ApiClient;
-import http.Call;
-import http.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class DoctorVisitTypeLoader extends BaseRetrofitService {
     @Override
     public void request() {
         // Prepare the HTTP request
-        ApiClient service = RetrofitProvider.get(context);
+        Retrofit service = RetrofitProvider.get(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Only Id and Name are asked for, so other fields on each DoctorVisitTypeDTO may be unset.

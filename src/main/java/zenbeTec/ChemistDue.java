@@ -10,9 +10,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -20,8 +20,8 @@ import app.api.ZenbeTecApi;
 
 import exception.ApiDataException;
 
-import utils.DateUtil;
-import utils.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 /**
  * Fetches what a chemist is due for a date range. The chemist id and the dates must be set through

@@ -12,9 +12,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -22,7 +22,7 @@ import app.api.ZenbeTecApi;
 
 import exception.ApiDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Sends a new chemist gross payment to the server and reports the outcome to the listener. Every

@@ -10,9 +10,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -20,7 +20,7 @@ import app.api.ZenbeTecApi;
 
 import exception.ApiDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads a single chemist gross payment by id and hands its data to the listener.

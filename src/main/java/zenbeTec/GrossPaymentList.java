@@ -13,9 +13,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import app.api.ZenbeTecApi;
 
 import exception.ApiDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Fetches a page of chemist gross payments and gives only the content list to the listener.

@@ -11,9 +11,9 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -21,7 +21,7 @@ import app.api.ZenbeTecApi;
 
 import exception.ApiDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Fetches the total for chemist gross payments that match the request and passes it to the

@@ -13,19 +13,19 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.Call;
-import hf.Response;
-import hf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.api.ZendeVikApi;
 
-import bb.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Fetches active competitor products page by page and passes each page's list, or an ApiError, to

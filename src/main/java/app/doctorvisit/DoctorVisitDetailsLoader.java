@@ -3,9 +3,9 @@ package app.doctorvisit;
 import android.content.Context;
 
 import app.api.DoctorVisitApi;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DoctorVisitDTO;
 import com.dalveno.generic.response.DoctorVisitDetailsResponse;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.DoctorVisitApi;
 import app.event.EventBooking;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.NetworkUtil;
 import app.menu.RetrofitProvider;
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DoctorVisitDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.api.DoctorVisitApi;
 import app.event.EventWindow;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.RetrofitProvider;
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DoctorVisitSummaryByProductResponse;

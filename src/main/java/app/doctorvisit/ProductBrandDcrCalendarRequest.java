@@ -22,10 +22,10 @@ import app.api.DoctorVisitApi;
 import app.event.EventWindow;
 import app.menu.RetrofitProvider;
 
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
     /**

@@ -1,7 +1,7 @@
 package app.event;
 
 import androidx.databinding.BaseObservable;
-import bb.CompareUtils;
+import util.CompareUtils;
 import d3.Provider;
 import d3.Venue;
 import app.lookup.AccompanyOption;

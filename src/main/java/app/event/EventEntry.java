@@ -1,7 +1,7 @@
 package app.event;
 
 import androidx.databinding.BaseObservable;
-import bb.CompareUtils;
+import util.CompareUtils;
 import d3.Kind;
 import d3.Status;
 import d3.Venue;

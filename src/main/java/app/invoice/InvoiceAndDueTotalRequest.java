@@ -14,10 +14,10 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 
 import app.api.InvoiceDueReportApi;
 import app.event.EventAgenda;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.RetrofitProvider;
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -13,20 +13,20 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import http.ApiClient;
-import http.Call;
-import http.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Calendar;
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.api.LocationTrackingApi;
 
-import utils.DateUtil;
+import util.DateUtil;
 
 /**
  * Loads last known locations from the past week; the listener always receives either the list or
@@ -63,7 +63,7 @@ public class LastLocationRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // After showing the error the listener is still notified with an ApiError, so callers
             // can leave their waiting state.
-            utils.DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            util.DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 ServiceResponse serviceResponse = new ServiceResponse(new ApiError(), requestId);
                 retrofitResponseListener.onResult(serviceResponse);
@@ -73,8 +73,8 @@ public class LastLocationRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        ApiClient client = RetrofitProvider.getApiClient(context);
-        LocationTrackingApi apiService = client.createService(LocationTrackingApi.class);
+        Retrofit client = RetrofitProvider.getApiClient(context);
+        LocationTrackingApi apiService = client.create(LocationTrackingApi.class);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         // Limits the server reply to these fields.

@@ -13,12 +13,12 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -58,7 +58,7 @@ public class UserLastLocationRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // The listener is still told of the failure with an ApiError after the dialog, so
             // callers can stop waiting.
-            utils.DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            util.DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 ServiceResponse serviceResponse = new ServiceResponse(new ApiError(), requestId);
                 retrofitResponseListener.onResult(serviceResponse);
@@ -68,7 +68,7 @@ public class UserLastLocationRequest extends BaseRetrofitService {
 
     public void fetchUserLastLocation(UserLastLocationRequestDTO criteria) {
         // Uses the location service client, not the general API client.
-        LocationTrackingApi apiService = RetrofitProvider.getLocationApiClient(context).createService(LocationTrackingApi.class);
+        LocationTrackingApi apiService = RetrofitProvider.getLocationApiClient(context).create(LocationTrackingApi.class);
         Call<UserLastLocationResponse> call = apiService.getLastLocation(criteria);
         startProgressDialog();
         // Set before enqueue so errors raised in handleResponse carry the endpoint name.

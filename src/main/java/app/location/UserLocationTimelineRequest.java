@@ -13,12 +13,12 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -56,7 +56,7 @@ public class UserLocationTimelineRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // After the dialog the listener still gets an ApiError so callers can leave their
             // loading state.
-            utils.DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            util.DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 ServiceResponse serviceResponse = new ServiceResponse(new ApiError(), requestId);
                 retrofitResponseListener.onResult(serviceResponse);
@@ -65,7 +65,7 @@ public class UserLocationTimelineRequest extends BaseRetrofitService {
     }
 
     public void fetchUserLocationTimeline(UserTimeLineRequestDto criteria) {
-        LocationTrackingApi apiService = RetrofitProvider.getLocationApiClient(context).createService(LocationTrackingApi.class);
+        LocationTrackingApi apiService = RetrofitProvider.getLocationApiClient(context).create(LocationTrackingApi.class);
         Call<UserLocationTimelineListResponse> call = apiService.getUserTimeline(criteria);
         startProgressDialog();
         // Must precede enqueue so errors raised while handling the response name the endpoint.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import common.CompareUtils;
+import util.CompareUtils;
 import app.lookup.Feature;
 import app.lookup.Permission;
 import model.MenuItem;

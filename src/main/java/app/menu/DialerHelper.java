@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import app.util.CompareUtils;
-import app.util.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
 public class DialerHelper {
 

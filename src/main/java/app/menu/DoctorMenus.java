@@ -10,8 +10,8 @@ import app.dto.DetailDto;
 import app.model.VisitDto;
 import app.lookup.Permission;
 import app.navigation.MenuItem;
-import app.util.CompareUtils;
-import app.util.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.lookup.Permission;
 
-import utils.CompareUtils;
-import utils.PreferenceHelper;
+import util.CompareUtils;
+import util.PrefUtil;
 
 /**
  * Permission checks read boolean flags from preferences, keyed by the permission name; a flag that
@@ -22,7 +22,7 @@ public class PermissionUtil {
             return false;
         }
         for(Permission item: permissions) {
-            if(PreferenceHelper.getBoolean(context,item.getName(),false)){
+            if(PrefUtil.getBoolean(context,item.getName(),false)){
                 return true;
             }
         }
@@ -33,7 +33,7 @@ public class PermissionUtil {
         if(context == null){
             return false;
         }
-        return PreferenceHelper.getBoolean(context,permission.getName(),false);
+        return PrefUtil.getBoolean(context,permission.getName(),false);
     }
 
     public static boolean hasAllPermissions(Context context, Permission... permissions) {
@@ -57,6 +57,6 @@ public class PermissionUtil {
             return;
         }
         // A null value is stored as false, so a cleared flag reads the same as a missing one.
-        PreferenceHelper.putBoolean(context,flag,value == null ? Boolean.FALSE : value);
+        PrefUtil.putBoolean(context,flag,value == null ? Boolean.FALSE : value);
     }
 }

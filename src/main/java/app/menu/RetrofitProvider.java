@@ -8,7 +8,6 @@ import app.lookup.ServicePath;
 import app.exception.NoConnectivityException;
 import app.util.AppVersion;
 import app.util.DeviceInfo;
-import app.util.NetworkUtils;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -21,27 +20,40 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeUnit;
 
+import gson.converter.GsonConverterFactory;
+import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
 public class RetrofitProvider {
 
   /**
    * Built once and shared by every API. The interceptors keep the first caller's Context.
    */
-  private static pe.b0_2 client = null;
+  private static OkHttpClient client = null;
+  /** The setting "api.base.url" (a system property) points the app at another server. */
+  private static String getBaseUrl() {
+    return System.getProperty("api.base.url", "https://api.service.example/");
+  }
   private static boolean loggingEnabled = true;
 
-  public static pe.b0_2 getClient(Context context) {
+  public static OkHttpClient getClient(Context context) {
     if (client != null) {
       return client;
     }
 
-    pe.b0_2.a_2 builder = new pe.b0_2.a_2();
-    builder.L(true);
-    builder.f(new pe.k_2(5, 5L, TimeUnit.MINUTES));
-    builder.a(new HeaderInterceptor(context));
-    builder.a(new ConnectivityInterceptor(context));
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.retryOnConnectionFailure(true);
+    builder.connectionPool(new ConnectionPool(5, 5L, TimeUnit.MINUTES));
+    builder.addInterceptor(new HeaderInterceptor(context));
+    builder.addInterceptor(new ConnectivityInterceptor(context));
 
     if (loggingEnabled) {
-      df.a_2 logging = new df.a_2(message -> {
+      HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> {
         // Keep the access token out of the log
         if (message.startsWith("Authorization:")) {
           Log.d("ApiLog", "Authorization: <redacted>");
@@ -50,44 +62,44 @@ public class RetrofitProvider {
         }
       });
       // Whole bodies are logged; only the Authorization header line is masked.
-      logging.d(df.a_2.a_3.BODY);
-      builder.a(logging);
+      logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+      builder.addInterceptor(logging);
     }
 
-    client = builder.c();
+    client = builder.build();
     return client;
   }
 
-  private static pe.b0_2 createClientWithTimeout(
+  private static OkHttpClient createClientWithTimeout(
       Context context, int timeoutMinutes, Integer retryCount) {
     // Each call derives a new client from the shared one.
-    pe.b0_2 baseClient = getClient(context);
-    pe.b0_2.a_2 builder = baseClient.B();
+    OkHttpClient baseClient = getClient(context);
+    OkHttpClient.Builder builder = baseClient.newBuilder();
 
     // Custom timeout (in seconds)
-    builder.e(timeoutMinutes * 60L, TimeUnit.SECONDS);
+    builder.connectTimeout(timeoutMinutes * 60L, TimeUnit.SECONDS);
     // All three timeouts get the same value. 60L keeps the math in long, e.g. 5 gives 300 seconds.
-    builder.K(timeoutMinutes * 60L, TimeUnit.SECONDS);
-    builder.M(timeoutMinutes * 60L, TimeUnit.SECONDS);
+    builder.readTimeout(timeoutMinutes * 60L, TimeUnit.SECONDS);
+    builder.writeTimeout(timeoutMinutes * 60L, TimeUnit.SECONDS);
 
     // Optional retry interceptor
     if (retryCount != null && retryCount > 0) {
       // Null or zero retryCount adds no retry interceptor.
-      builder.a(new RetryInterceptor(retryCount));
+      builder.addInterceptor(new RetryInterceptor(retryCount));
     }
 
-    return builder.c();
+    return builder.build();
   }
 
-  public static hf.c0_2 getDmsApi(Context context) {
+  public static Retrofit getDmsApi(Context context) {
     return createApi(context, ServicePath.DMS, false);
   }
 
-  public static hf.c0_2 getExamApi(Context context) {
+  public static Retrofit getExamApi(Context context) {
     return createApi(context, ServicePath.EXAM, true);
   }
 
-  public static hf.c0_2 getSfaApi(Context context) {
+  public static Retrofit getSfaApi(Context context) {
     return createApi(context, ServicePath.SFA, true);
   }
 
@@ -95,7 +107,7 @@ public class RetrofitProvider {
    * upperCamelCase makes Gson map field orderId to JSON key OrderId; otherwise names are kept as
    * is.
    */
-  public static hf.c0_2 createApi(
+  public static Retrofit createApi(
       Context context, ServicePath servicePath, boolean upperCamelCase) {
     Gson gson = new GsonBuilder()
             .setFieldNamingPolicy(upperCamelCase
@@ -103,15 +115,15 @@ public class RetrofitProvider {
                     : FieldNamingPolicy.IDENTITY)
             .create();
 
-    hf.c0_2.b_2 b = new hf.c0_2.b_2()
-            .b("https://api.service.example/" + servicePath.getPath())
-            .a(if_.a_2.f(gson));
+    Retrofit.Builder b = new Retrofit.Builder()
+            .baseUrl(getBaseUrl() + servicePath.getPath())
+            .addConverterFactory(GsonConverterFactory.create(gson));
 
     // 5-minute timeouts and no retries.
-    pe.b0_2 customClient = createClientWithTimeout(context, 5, null);
-    b.f(customClient);
+    OkHttpClient customClient = createClientWithTimeout(context, 5, null);
+    b.client(customClient);
 
-    return b.d();
+    return b.build();
   }
 
 
@@ -119,7 +131,7 @@ public class RetrofitProvider {
   /**
    * Fails with NoConnectivityException before the request is sent when no network is reported.
    */
-  static class ConnectivityInterceptor implements pe.y_2 {
+  static class ConnectivityInterceptor implements Interceptor {
 
     private final Context context;
 
@@ -129,16 +141,16 @@ public class RetrofitProvider {
     }
 
     @Override
-    public pe.f0_2 a(pe.y_2.a_2 chain) throws IOException {
-      if (!NetworkUtils.isNetworkAvailable(this.context)) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+      if (!NetworkUtil.isNetworkAvailable(this.context)) {
         throw new NoConnectivityException();
       }
 
-      return chain.c(chain.b());
+      return chain.proceed(chain.request());
     }
   }
 
-  static class HeaderInterceptor implements pe.y_2 {
+  static class HeaderInterceptor implements Interceptor {
 
     private Context context;
 
@@ -147,30 +159,30 @@ public class RetrofitProvider {
     }
 
     @Override
-    public pe.f0_2 a(pe.y_2.a_2 chain) throws IOException {
-      pe.d0_2 request = chain.b();
-      pe.d0_2.a_2 requestBuilder = request.i();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+      Request request = chain.request();
+      Request.Builder requestBuilder = request.newBuilder();
 
       // Authorization is sent only when an access token is stored.
       if (TokenPrefs.getAccessToken(context) != null) {
-        requestBuilder = requestBuilder.a("Authorization", AuthHeaderProvider.getAuthorizationHeader(context));
+        requestBuilder = requestBuilder.addHeader("Authorization", AuthHeaderProvider.getAuthorizationHeader(context));
       }
 
       // These device and app headers go on every request, signed in or not.
       requestBuilder
-              .a("client_type", "MOBILE")
-              .a("client_uuid", DeviceInfo.getClientUuid(context))
-              .a("os", "Android")
-              .a("os_version", DeviceInfo.getOsVersion())
-              .a("app_version", AppVersion.getAppVersion())
-              .a("app_version_name", AppVersion.getAppVersionName())
-              .a("device_info", DeviceInfo.getDeviceInfo())
-              .a("battery_status", DeviceInfo.getBatteryStatus(context))
-              .a("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
-              .a("user_info", UserPrefs.getUserInfo(context));
+              .addHeader("client_type", "MOBILE")
+              .addHeader("client_uuid", DeviceInfo.getClientUuid(context))
+              .addHeader("os", "Android")
+              .addHeader("os_version", DeviceInfo.getOsVersion())
+              .addHeader("app_version", AppVersion.getAppVersion())
+              .addHeader("app_version_name", AppVersion.getAppVersionName())
+              .addHeader("device_info", DeviceInfo.getDeviceInfo())
+              .addHeader("battery_status", DeviceInfo.getBatteryStatus(context))
+              .addHeader("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
+              .addHeader("user_info", UserPrefs.getUserInfo(context));
 
-      request = requestBuilder.b();
-      return chain.c(request);
+      request = requestBuilder.build();
+      return chain.proceed(request);
     }
   }
 
@@ -178,7 +190,7 @@ public class RetrofitProvider {
    * Retries only timeouts, interruptions, refused connections and unknown hosts; other
    * IOExceptions fail at once.
    */
-  public static class RetryInterceptor implements pe.y_2 {
+  public static class RetryInterceptor implements Interceptor {
     private final int maxRetries;
 
     public RetryInterceptor(int maxRetries) {
@@ -186,13 +198,13 @@ public class RetrofitProvider {
     }
 
     @Override
-    public pe.f0_2 a(pe.y_2.a_2 chain) throws IOException {
-      pe.d0_2 request = chain.b();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+      Request request = chain.request();
 
       // maxRetries counts retries, so there are up to maxRetries + 1 attempts in total.
       for (int attempt = 0; ; attempt++) {
         try {
-          return chain.c(request);
+          return chain.proceed(request);
         } catch (IOException e) {
           if (e instanceof SocketTimeoutException
                   || e instanceof InterruptedIOException
@@ -213,15 +225,55 @@ public class RetrofitProvider {
     }
   }
 
-  public static hf.c0_2 getSfaApiWithNaming(Context context, boolean upperCamelCase) {
+  public static Retrofit getSfaApiWithNaming(Context context, boolean upperCamelCase) {
     return createApi(context, ServicePath.SFA, upperCamelCase);
   }
 
-  public static hf.c0_2 getDefaultApi(Context context) {
+  public static Retrofit getDefaultApi(Context context) {
     return getSfaApi(context);
   }
 
-  private static hf.c0_2 createApiWithRetry(
+  /** Names the services call for the SFA API ("pharmaws/", UpperCamelCase JSON). */
+  public static Retrofit getRetrofit(Context context) {
+    return getSfaApi(context);
+  }
+
+  public static Retrofit getApiClient(Context context) {
+    return getSfaApi(context);
+  }
+
+  public static Retrofit get(Context context) {
+    return getSfaApi(context);
+  }
+
+  public static Retrofit getAuthClient(Context context) {
+    return getSfaApi(context);
+  }
+
+  public static Retrofit getPublicApiClient(Context context) {
+    return getSfaApi(context);
+  }
+
+  /** Names the services call for the exam service ("examws/", UpperCamelCase JSON). */
+  public static Retrofit getExamRetrofit(Context context) {
+    return getExamApi(context);
+  }
+
+  public static Retrofit getTokenApiClient(Context context) {
+    return getExamApi(context);
+  }
+
+  /** The DMS micro-service ("dms/", its "api/v1/..." paths, JSON names as written). */
+  public static Retrofit getMicroServiceRetrofit(Context context) {
+    return getDmsApi(context);
+  }
+
+  /** The base micro-service ("p-base/": location tracking, server time, app events). */
+  public static Retrofit getLocationApiClient(Context context) {
+    return getPBaseApi(context);
+  }
+
+  private static Retrofit createApiWithRetry(
           Context context, ServicePath servicePath, boolean upperCamelCase, int retryCount) {
 
     Gson gson = new GsonBuilder()
@@ -229,22 +281,22 @@ public class RetrofitProvider {
                     FieldNamingPolicy.UPPER_CAMEL_CASE : FieldNamingPolicy.IDENTITY)
             .create();
 
-    hf.c0_2.b_2 b = new hf.c0_2.b_2()
-            .b("https://api.service.example/" + servicePath.getPath())
-            .a(if_.a_2.f(gson));
+    Retrofit.Builder b = new Retrofit.Builder()
+            .baseUrl(getBaseUrl() + servicePath.getPath())
+            .addConverterFactory(GsonConverterFactory.create(gson));
 
     // Shorter 2-minute timeouts, plus retries when retryCount is positive.
-    pe.b0_2 customClient = createClientWithTimeout(context, 2, retryCount);
-    b.f(customClient);
+    OkHttpClient customClient = createClientWithTimeout(context, 2, retryCount);
+    b.client(customClient);
 
-    return b.d();
+    return b.build();
   }
 
-  public static hf.c0_2 getPBaseApi(Context context) {
+  public static Retrofit getPBaseApi(Context context) {
     return createApi(context, ServicePath.P_BASE, false);
   }
 
-  public static hf.c0_2 getPBaseApiWithRetry(Context context, int retryCount) {
+  public static Retrofit getPBaseApiWithRetry(Context context, int retryCount) {
     return createApiWithRetry(context, ServicePath.P_BASE, false, retryCount);
   }
 

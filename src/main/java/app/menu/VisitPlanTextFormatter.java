@@ -13,8 +13,8 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.CompareUtils;
-import app.util.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
 public class VisitPlanTextFormatter {
 

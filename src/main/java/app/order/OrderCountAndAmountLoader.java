@@ -18,14 +18,14 @@ import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.api.DmsOrderApi;
 
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 /**
  * Loads Order Count and Order Amount for the current date

@@ -16,14 +16,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 import app.menu.TokenPrefs;
 
 import app.api.OrderApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Submits a new order and reports the id of the created order.

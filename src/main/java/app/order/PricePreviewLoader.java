@@ -15,14 +15,14 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 import app.menu.TokenPrefs;
 
 import app.api.OrderApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class PricePreviewLoader extends BaseRetrofitService {
     /**

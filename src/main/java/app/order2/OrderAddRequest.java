@@ -17,12 +17,12 @@ import java.util.List;
 import app.api.OrderApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Sends a new order to the server and reports one result to the listener under requestCode:
@@ -90,18 +90,18 @@ public class OrderAddRequest extends BaseRetrofitService {
     if (order == null) {
       order = new OrderDTO();
     }
-    b_2<OrderAddResponse> call = service.addOrder(order);
+    Call<OrderAddResponse> call = service.addOrder(order);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<OrderAddResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<OrderAddResponse> response) {
+          public void onResponse(Response<OrderAddResponse> response) {
             // The dialog is stopped before processing so it closes on both the success and error
             // branches.
             stopProgressDialog();
-            OrderAddResponse dto = response.a();
+            OrderAddResponse dto = response.body();
             processResponse(dto);
           }
 

@@ -15,12 +15,12 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import app.api.OrderApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Approves or rejects an order and echoes the chosen decision back to the listener on success.
@@ -87,16 +87,16 @@ public class OrderApproveRequest extends BaseRetrofitService {
     ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
     approveDisapproveDTO.setId(id);
     approveDisapproveDTO.setIsApproved(isApproved);
-    b_2<BaseApproveResponse> call = service.approveOrder(approveDisapproveDTO);
+    Call<BaseApproveResponse> call = service.approveOrder(approveDisapproveDTO);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<BaseApproveResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<BaseApproveResponse> response) {
+          public void onResponse(Response<BaseApproveResponse> response) {
             stopProgressDialog();
-            BaseApproveResponse dto = response.a();
+            BaseApproveResponse dto = response.body();
             processResponse(dto);
           }
 

@@ -15,12 +15,12 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import app.api.OrderApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Fetches one order by id and hands the resulting OrderDTO to the listener.
@@ -77,16 +77,16 @@ public class OrderDetailsRequest extends BaseRetrofitService {
   public void fetchOrderDetails(Long orderId) {
     OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
     // The orderId is passed through as given; no null check is done here.
-    b_2<OrderDetailsResponse> call = service.getOrder(orderId);
+    Call<OrderDetailsResponse> call = service.getOrder(orderId);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<OrderDetailsResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<OrderDetailsResponse> response) {
+          public void onResponse(Response<OrderDetailsResponse> response) {
             stopProgressDialog();
-            OrderDetailsResponse dto = response.a();
+            OrderDetailsResponse dto = response.body();
             processResponse(dto);
           }
 

@@ -13,20 +13,20 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.Collections;
 import java.util.List;
 
 import app.api.OrderApi;
 import app.event.OrderApprovalRequest;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.NetworkUtil;
 import app.menu.RetrofitProvider;
 
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 /**
  * Requests one page of orders, applying the optional filter, chemist and role rules, and returns
@@ -152,16 +152,16 @@ public class OrderListRequest extends BaseRetrofitService {
     String responseFields =
         "Id,Chemist(Id,Name),CreatedBy(Id,Name,Code),CreatedAt,IsApproved,ApprovalList(Id),TotalAmount,HasCampaign,CanApprove";
     searchCriteriaDTO.setResponseFields(responseFields);
-    b_2<OrderListResponse> call = service.listOrders(searchCriteriaDTO);
+    Call<OrderListResponse> call = service.listOrders(searchCriteriaDTO);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<OrderListResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<OrderListResponse> response) {
+          public void onResponse(Response<OrderListResponse> response) {
             stopProgressDialog();
-            OrderListResponse dto = response.a();
+            OrderListResponse dto = response.body();
             processResponse(dto);
           }
 

@@ -15,12 +15,12 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import app.api.OrderApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Sends a draft order for preview and returns the server-built OrderDTO without saving it as a new
@@ -79,18 +79,18 @@ public class OrderLookupRequest extends BaseRetrofitService {
     if (dto == null) {
       dto = new OrderDTO();
     }
-    b_2<OrderDetailsResponse> call = service.previewOrder(dto);
+    Call<OrderDetailsResponse> call = service.previewOrder(dto);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<OrderDetailsResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<OrderDetailsResponse> response) {
+          public void onResponse(Response<OrderDetailsResponse> response) {
             stopProgressDialog();
             // This local shadows the dto parameter; it holds the response body, which may be null
             // and then fails in processResponse.
-            OrderDetailsResponse dto = response.a();
+            OrderDetailsResponse dto = response.body();
             processResponse(dto);
           }
 

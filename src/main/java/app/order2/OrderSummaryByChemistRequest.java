@@ -12,8 +12,8 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.Collections;
 
@@ -21,10 +21,10 @@ import app.api.OrderApi;
 import app.event.OrderSummaryFilter;
 import app.menu.RetrofitProvider;
 
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Requests a paged per-chemist summary of orders and passes the whole response data to the
@@ -106,17 +106,17 @@ public class OrderSummaryByChemistRequest extends BaseRetrofitService {
     // Limits the reply to chemist identity, order count and amount per row.
     String responseFields = "Id,Chemist(Id,Name),OrderCount,OrderAmount";
     searchCriteriaDTO.setResponseFields(responseFields);
-    b_2<OrderSummaryByChemistResponse> call =
+    Call<OrderSummaryByChemistResponse> call =
         service.summarizeOrdersByChemist(searchCriteriaDTO);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<OrderSummaryByChemistResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<OrderSummaryByChemistResponse> response) {
+          public void onResponse(Response<OrderSummaryByChemistResponse> response) {
             stopProgressDialog();
-            OrderSummaryByChemistResponse dto = response.a();
+            OrderSummaryByChemistResponse dto = response.body();
             processResponse(dto);
           }
 

@@ -12,8 +12,8 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.Collections;
 
@@ -21,10 +21,10 @@ import app.api.OrderApi;
 import app.event.OrderSummaryFilter;
 import app.menu.RetrofitProvider;
 
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Requests a paged per-product summary of orders and passes the whole response data to the
@@ -106,17 +106,17 @@ public class OrderSummaryByProductRequest extends BaseRetrofitService {
     // Each row carries product identity, quantity and amount only.
     String responseFields = "Id,Product(Id,Name),OrderQuantity,OrderAmount";
     searchCriteriaDTO.setResponseFields(responseFields);
-    b_2<OrderSummaryByProductResponse> call =
+    Call<OrderSummaryByProductResponse> call =
         service.summarizeOrdersByProductSearch(searchCriteriaDTO);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<OrderSummaryByProductResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<OrderSummaryByProductResponse> response) {
+          public void onResponse(Response<OrderSummaryByProductResponse> response) {
             stopProgressDialog();
-            OrderSummaryByProductResponse dto = response.a();
+            OrderSummaryByProductResponse dto = response.body();
             processResponse(dto);
           }
 

@@ -17,12 +17,12 @@ import java.util.List;
 import app.api.OrderApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Sends an edited order; the response type and the checks match OrderAddRequest, but results come
@@ -83,16 +83,16 @@ public class OrderUpdateRequest extends BaseRetrofitService {
     if (order == null) {
       order = new OrderDTO();
     }
-    b_2<OrderAddResponse> call = service.editOrder(order);
+    Call<OrderAddResponse> call = service.editOrder(order);
     this.startProgressDialog();
     this.setApiName(call);
-    call.f(
+    call.enqueue(
         new ApiCallback<OrderAddResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<OrderAddResponse> response) {
+          public void onResponse(Response<OrderAddResponse> response) {
             stopProgressDialog();
-            OrderAddResponse dto = response.a();
+            OrderAddResponse dto = response.body();
             processResponse(dto);
           }
 

@@ -16,12 +16,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 import app.api.PaymentApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class PaymentApproveRequest extends BaseRetrofitService {
 

@@ -16,16 +16,16 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 import app.api.PaymentApi;
 import app.event.PaymentApprovalRequest;
 import app.menu.AccessChecker;
 import app.menu.RetrofitProvider;
 
-import app.util.CompareUtils;
-import app.util.DateUtil;
-import app.util.DialogUtils;
+import util.CompareUtils;
+import util.DateUtil;
+import util.DialogUtils;
 
 public class PaymentListRequest extends BaseRetrofitService {
     public static Integer requestId = PaymentListRequest.class.getName().hashCode();

@@ -22,9 +22,9 @@ import java.util.List;
 import app.api.PrescriptionTypeApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Loads active prescription types from the main client and passes the list on under requestTag.

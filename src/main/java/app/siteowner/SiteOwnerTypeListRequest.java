@@ -15,13 +15,13 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 
 import util.DialogUtils;
 
-import hf.b0_2;
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import error.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -75,17 +75,17 @@ public class SiteOwnerTypeListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 apiClient = RetrofitProvider.getRetrofit(context);
-        SiteOwnerTypeApi api = apiClient.b(SiteOwnerTypeApi.class);
+        Retrofit apiClient = RetrofitProvider.getRetrofit(context);
+        SiteOwnerTypeApi api = apiClient.create(SiteOwnerTypeApi.class);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         criteriaDTO.setResponseFields("Id,Name");
-        b_2<SiteOwnerTypeListResponse> call = api.getSiteOwnerTypes(criteriaDTO);
+        Call<SiteOwnerTypeListResponse> call = api.getSiteOwnerTypes(criteriaDTO);
         // The progress dialog is started before the call is enqueued, and both callbacks stop it
         // first, so it never outlives the request.
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<SiteOwnerTypeListResponse>(context) {
+        call.enqueue(new ApiCallback<SiteOwnerTypeListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // A transport failure shows no dialog from this class; only the listener is told.
@@ -96,11 +96,11 @@ public class SiteOwnerTypeListRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<SiteOwnerTypeListResponse> response) {
+            public void onResponse(Response<SiteOwnerTypeListResponse> response) {
                 stopProgressDialog();
                 // The body is passed on unchecked; handleListResponse deals with a null or failed
                 // one.
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

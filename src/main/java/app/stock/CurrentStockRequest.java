@@ -13,14 +13,14 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefreshHelper;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import http.Call;
-import http.Response;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -69,10 +69,10 @@ public class CurrentStockRequest extends BaseRetrofitService {
         if (criteriaDTO == null) {
             return;
         }
-        DistributorStockApi apiService = RetrofitProvider.getApiClient(context).createService(DistributorStockApi.class);
+        DistributorStockApi apiService = RetrofitProvider.getApiClient(context).create(DistributorStockApi.class);
         Call<CurrentStockOfProductsListResponse> responseCall = apiService.currentStockOfProducts(criteriaDTO);
         startProgressDialog();
-        responseCall.enqueue(new ResponseCallback<CurrentStockOfProductsListResponse>() {
+        responseCall.enqueue(new Callback<CurrentStockOfProductsListResponse>() {
             @Override
             public void onResponse(Call<CurrentStockOfProductsListResponse> call, Response<CurrentStockOfProductsListResponse> response) {
                 // Stopped first on every path so the dialog cannot stay open after a response.

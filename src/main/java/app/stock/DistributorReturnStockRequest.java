@@ -13,14 +13,14 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefreshHelper;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import http.Call;
-import http.Response;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import exceptions.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -70,10 +70,10 @@ public class DistributorReturnStockRequest extends BaseRetrofitService {
      */
     public void fetchDistributorReturnStock(SearchCriteriaDTO criteriaDTO) {
         // Uses the stock-specific client rather than the general one.
-        DistributorStockApi apiService = RetrofitProvider.getStockApiClient(context).createService(DistributorStockApi.class);
+        DistributorStockApi apiService = RetrofitProvider.getRetrofit(context).create(DistributorStockApi.class);
         Call<DistributorReturnStockListResponse> responseCall = apiService.returnStockList(criteriaDTO);
         startProgressDialog();
-        responseCall.enqueue(new ResponseCallback<DistributorReturnStockListResponse>() {
+        responseCall.enqueue(new Callback<DistributorReturnStockListResponse>() {
 
             @Override
             public void onResponse(Call<DistributorReturnStockListResponse> call, Response<DistributorReturnStockListResponse> response) {

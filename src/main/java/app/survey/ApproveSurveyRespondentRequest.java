@@ -19,10 +19,10 @@ import retrofit2.Retrofit;
 import app.api.SurveyRespondentApi;
 import app.menu.RetrofitProvider;
 
-import app.util.CompareUtils;
-import app.util.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Sends an approve or disapprove decision for one respondent and echoes that decision back on

@@ -19,9 +19,9 @@ import retrofit2.Retrofit;
 import app.api.SurveyRespondentApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 /**
  * Fetches one survey respondent by id and delivers its DTO.

@@ -20,13 +20,13 @@ import retrofit2.Retrofit;
 import java.util.Calendar;
 import java.util.List;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.api.MarketProductSalesTargetApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads the active market product sales targets, optionally for the month of a given date

@@ -20,7 +20,7 @@ import retrofit2.Retrofit;
 import java.util.Calendar;
 import java.util.List;
 
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -28,7 +28,7 @@ import app.api.MarketProductSalesTargetApi;
 
 import app.lookup.FiscalQuarter;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class MarketProductTargetQuarterLoader extends BaseRetrofitService {
     /**

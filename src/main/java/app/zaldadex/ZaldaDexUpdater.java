@@ -3,9 +3,9 @@ package app.zaldadex;
 import android.content.Context;
 
 import app.api.ChemistApi;
-import app.exception.ApiDataException;
+import exception.ApiDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.ZaldaDexUpdateRequest;
 import com.dalveno.generic.response.BaseAddResponse;

@@ -21,8 +21,8 @@ import entity.Location;
 import mapper.AppEventRequestFactory;
 import mapper.LocationRequestFactory;
 
-import hf.b_2;
-import hf.c0_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,10 +181,10 @@ public class LocationUploader {
 
     private String fetchServerTime() {
         // Server time uses the retrofit of type 2, not the microservice one used for the uploads.
-        c0_2 retrofit = RetrofitProvider.getRetrofitByType(context, 2);
-        ServerTimeApi client = retrofit.b(ServerTimeApi.class);
+        Retrofit retrofit = RetrofitProvider.getLocationApiClient(context);
+        ServerTimeApi client = retrofit.create(ServerTimeApi.class);
 
-        b_2<ServerTimeResponse> call = client.getServerTime();
+        Call<ServerTimeResponse> call = client.getServerTime();
         ApiResult res = ApiExecutor.execute(context, call);
 
         // Any failure, empty body or missing data gives null, and the caller then drops the whole
@@ -304,13 +304,13 @@ public class LocationUploader {
     }
 
     private boolean uploadAppEventBatch(List<AppEvent> eventBatch, String serverTime) {
-        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
-        AppEventApi client = retrofit.b(AppEventApi.class);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        AppEventApi client = retrofit.create(AppEventApi.class);
 
         AppEventRequestDTO dto = AppEventRequestFactory.create(context, eventBatch, serverTime);
         dto.setFromWorker(fromWorker);
 
-        b_2<BaseMicroServiceSuccessResponse> call = client.uploadAppEvents(dto);
+        Call<BaseMicroServiceSuccessResponse> call = client.uploadAppEvents(dto);
         ApiResult res = ApiExecutor.execute(context, call);
         int responseCode = res.code;
 
@@ -327,10 +327,10 @@ public class LocationUploader {
     }
 
     private boolean uploadLocationBatch(List<Location> locationBatch, String serverTime) {
-        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
-        LocationTrackingApi client = retrofit.b(LocationTrackingApi.class);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        LocationTrackingApi client = retrofit.create(LocationTrackingApi.class);
 
-        b_2<BaseMicroServiceSuccessResponse> call = client.uploadLocations(LocationRequestFactory.create(context, locationBatch, serverTime));
+        Call<BaseMicroServiceSuccessResponse> call = client.uploadLocations(LocationRequestFactory.create(context, locationBatch, serverTime));
         ApiResult res = ApiExecutor.execute(context, call);
         int responseCode = res.code;
 

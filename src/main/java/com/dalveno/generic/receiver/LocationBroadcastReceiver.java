@@ -23,9 +23,9 @@ import k3.SessionIdentity;
 
 import m3.TrackingLocationApi;
 
-import md.ApiCall;
-import md.ApiCallback;
-import md.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import n3.SessionManager;
 
@@ -97,9 +97,9 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
     api
         .addTrackingLocations(dto)
         .enqueue(
-            new ApiCallback<DataResponse>() {
+            new Callback<DataResponse>() {
               @Override
-              public void onResponse(ApiCall<DataResponse> call, ApiResponse<DataResponse> response) {
+              public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 try {
                   // A 401 logs out the session, and the stored locations are kept.
                   if (response.code() == 401) {
@@ -122,7 +122,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
               // Network failures are dropped. The store is left untouched, so those locations go
               // out with the next upload.
               @Override
-              public void onFailure(ApiCall<DataResponse> call, Throwable t) {}
+              public void onFailure(Call<DataResponse> call, Throwable t) {}
             });
   }
 

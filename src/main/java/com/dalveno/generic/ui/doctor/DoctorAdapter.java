@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.CompareUtils;
-import common.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
 import com.squareup.picasso.Picasso;

@@ -28,8 +28,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import utils.CompareUtils;
-import utils.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.AcademicDegreeDTO;

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.CompareUtils;
-import common.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.ui.market.MarketDialog;
 import com.dalveno.seliconPlus.dblHealthCare.R;

@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.CompareUtils;
-import utils.DialogUtils;
+import util.CompareUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.QuestionOptionDTO;

@@ -1,0 +1,26 @@
+package com.dalveno.generic.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The app's local SQLite database; the DAOs and repositories read and write its tables.
+ */
+public class AppDatabase extends SQLiteOpenHelper {
+
+    private static final String NAME = "dalveno.db";
+    private static final int VERSION = 1;
+
+    public AppDatabase(Context context) {
+        super(context.getApplicationContext(), NAME, null, VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

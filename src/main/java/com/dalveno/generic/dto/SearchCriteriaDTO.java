@@ -1,0 +1,208 @@
+package com.dalveno.generic.dto;
+
+import java.util.List;
+
+/**
+ * The filter and paging a list request sends; fields left null are not sent.
+ */
+public class SearchCriteriaDTO {
+
+    private Boolean active;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
+    private String responseFields;
+    private String fromDate;
+    private String toDate;
+    private String examFromDate;
+    private String examToDate;
+    private String sortOrder;
+    private String approveFilter;
+    private String status;
+    private List<Long> marketIdList;
+    private Long userId;
+    private Long userRoleId;
+    private Long doctorId;
+    private Long chemistId;
+    private Long prescriptionTypeId;
+    private Integer month;
+    private Integer year;
+    private Boolean subOrdinatesOnly;
+    private Boolean withAccompany;
+    private Boolean byOthers;
+
+    public Boolean getActive() {
+        return active;
+    }
+
+    public void setActive(Boolean active) {
+        this.active = active;
+    }
+
+    public Integer getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public Integer getRecordsPerPage() {
+        return recordsPerPage;
+    }
+
+    public void setRecordsPerPage(Integer recordsPerPage) {
+        this.recordsPerPage = recordsPerPage;
+    }
+
+    public String getResponseFields() {
+        return responseFields;
+    }
+
+    public void setResponseFields(String responseFields) {
+        this.responseFields = responseFields;
+    }
+
+    public String getFromDate() {
+        return fromDate;
+    }
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public String getToDate() {
+        return toDate;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+
+    public String getExamFromDate() {
+        return examFromDate;
+    }
+
+    public void setExamFromDate(String examFromDate) {
+        this.examFromDate = examFromDate;
+    }
+
+    public String getExamToDate() {
+        return examToDate;
+    }
+
+    public void setExamToDate(String examToDate) {
+        this.examToDate = examToDate;
+    }
+
+    public String getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(String sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public String getApproveFilter() {
+        return approveFilter;
+    }
+
+    public void setApproveFilter(String approveFilter) {
+        this.approveFilter = approveFilter;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<Long> getMarketIdList() {
+        return marketIdList;
+    }
+
+    public void setMarketIdList(List<Long> marketIdList) {
+        this.marketIdList = marketIdList;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Long getUserRoleId() {
+        return userRoleId;
+    }
+
+    public void setUserRoleId(Long userRoleId) {
+        this.userRoleId = userRoleId;
+    }
+
+    public Long getDoctorId() {
+        return doctorId;
+    }
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public Long getChemistId() {
+        return chemistId;
+    }
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
+
+    public Long getPrescriptionTypeId() {
+        return prescriptionTypeId;
+    }
+
+    public void setPrescriptionTypeId(Long prescriptionTypeId) {
+        this.prescriptionTypeId = prescriptionTypeId;
+    }
+
+    public Integer getMonth() {
+        return month;
+    }
+
+    public void setMonth(Integer month) {
+        this.month = month;
+    }
+
+    public Integer getYear() {
+        return year;
+    }
+
+    public void setYear(Integer year) {
+        this.year = year;
+    }
+
+    public Boolean getSubOrdinatesOnly() {
+        return subOrdinatesOnly;
+    }
+
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
+        this.subOrdinatesOnly = subOrdinatesOnly;
+    }
+
+    public Boolean getWithAccompany() {
+        return withAccompany;
+    }
+
+    public void setWithAccompany(Boolean withAccompany) {
+        this.withAccompany = withAccompany;
+    }
+
+    public Boolean getByOthers() {
+        return byOthers;
+    }
+
+    public void setByOthers(Boolean byOthers) {
+        this.byOthers = byOthers;
+    }
+}

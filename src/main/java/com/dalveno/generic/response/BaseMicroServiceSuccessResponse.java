@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BaseMicroServiceSuccessResponse extends BaseResponse {
+
+    private BaseApproveResponseData data;
+
+    public BaseApproveResponseData getData() {
+        return data;
+    }
+}
