@@ -10,7 +10,7 @@ import java.util.List;
 
 import entity.ChemistLocation;
 import app.lookup.Permission;
-import menu.MenuItem;
+import app.model.MenuItem;
 import util.CompareUtils;
 
 /**
@@ -30,7 +30,7 @@ public class ChemistMenuBuilder {
     if (context == null) return list;
     MenuItem menuItem = null;
     // order
-    if (PermissionChecker.hasAnyPermission(
+    if (PermissionUtil.hasAnyPermission(
         context, Permission.ORDER_ALPHA_CREATE, Permission.ORDER_ALPHA_CREATE_AND_APPROVE)) {
       Bundle bundle = new Bundle();
       // Most destinations get TYPE 1 together with the chemist id, so the target screen opens
@@ -42,7 +42,7 @@ public class ChemistMenuBuilder {
       // disabled entries.
       menuItem.setEnabled(true);
       list.add(menuItem);
-    } else if (PermissionChecker.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
+    } else if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -57,7 +57,7 @@ public class ChemistMenuBuilder {
     }
     // This check is separate from the chain above, so a user holding both kinds of permission sees
     // two add-order entries with different destinations.
-    if (PermissionChecker.hasPermission(context, Permission.CREATE_ORDER)) {
+    if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -70,7 +70,7 @@ public class ChemistMenuBuilder {
       menuItem.setEnabled(true);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.VIEW_ORDER)) {
+    if (PermissionUtil.hasPermission(context, Permission.VIEW_ORDER)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -85,7 +85,7 @@ public class ChemistMenuBuilder {
     }
     // As with creating orders, the alpha order list wins over the DMS list, but the plain order
     // list above is added independently.
-    if (PermissionChecker.hasPermission(context, Permission.ORDER_ALPHA_VIEW)) {
+    if (PermissionUtil.hasPermission(context, Permission.ORDER_ALPHA_VIEW)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -97,7 +97,7 @@ public class ChemistMenuBuilder {
               bundle);
       menuItem.setEnabled(true);
       list.add(menuItem);
-    } else if (PermissionChecker.hasPermission(context, Permission.VIEW_ORDER_DMS)) {
+    } else if (PermissionUtil.hasPermission(context, Permission.VIEW_ORDER_DMS)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -111,7 +111,7 @@ public class ChemistMenuBuilder {
       list.add(menuItem);
     }
     // invoice
-    if (PermissionChecker.hasPermission(context, Permission.INVOICE_ALPHA_VIEW)) {
+    if (PermissionUtil.hasPermission(context, Permission.INVOICE_ALPHA_VIEW)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -123,7 +123,7 @@ public class ChemistMenuBuilder {
               bundle);
       menuItem.setEnabled(true);
       list.add(menuItem);
-    } else if (PermissionChecker.hasAnyPermission(
+    } else if (PermissionUtil.hasAnyPermission(
         context, Permission.VIEW_INVOICE_DMS, Permission.VIEW_INVOICE_WITH_DA_DMS)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
@@ -139,7 +139,7 @@ public class ChemistMenuBuilder {
     }
     // The delivery-person invoice list is independent of the chain above and can appear alongside
     // it.
-    if (PermissionChecker.hasPermission(context, Permission.VIEW_INVOICE_FOR_DELIVERY_PERSON_DMS)) {
+    if (PermissionUtil.hasPermission(context, Permission.VIEW_INVOICE_FOR_DELIVERY_PERSON_DMS)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -153,8 +153,8 @@ public class ChemistMenuBuilder {
       list.add(menuItem);
     }
     // order summary
-    if (PermissionChecker.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_PRODUCT)
-        || PermissionChecker.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_ORDER_AMOUNT)) {
+    if (PermissionUtil.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_PRODUCT)
+        || PermissionUtil.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_ORDER_AMOUNT)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -168,7 +168,7 @@ public class ChemistMenuBuilder {
       list.add(menuItem);
     }
     // payment
-    if (PermissionChecker.hasPermission(context, Permission.CREATE_PAYMENT)) {
+    if (PermissionUtil.hasPermission(context, Permission.CREATE_PAYMENT)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -181,7 +181,7 @@ public class ChemistMenuBuilder {
       menuItem.setEnabled(true);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.VIEW_PAYMENT)) {
+    if (PermissionUtil.hasPermission(context, Permission.VIEW_PAYMENT)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -194,7 +194,7 @@ public class ChemistMenuBuilder {
       menuItem.setEnabled(true);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.VIEW_PAYMENTS_BY_ORGANIZATION_USER)) {
+    if (PermissionUtil.hasPermission(context, Permission.VIEW_PAYMENTS_BY_ORGANIZATION_USER)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -208,7 +208,7 @@ public class ChemistMenuBuilder {
       list.add(menuItem);
     }
     // return
-    if (PermissionChecker.hasPermission(context, Permission.DMS_ADD_RETURN_WITHOUT_INVOICE)) {
+    if (PermissionUtil.hasPermission(context, Permission.DMS_ADD_RETURN_WITHOUT_INVOICE)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -221,7 +221,7 @@ public class ChemistMenuBuilder {
       menuItem.setEnabled(true);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.DMS_VIEW_RETURNS)) {
+    if (PermissionUtil.hasPermission(context, Permission.DMS_VIEW_RETURNS)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putLong("CHEMIST_ID", chemistId);
@@ -238,8 +238,8 @@ public class ChemistMenuBuilder {
     boolean isChemistMappedWithSubGroup = false;
 
     // chemist subsegment
-    if (PermissionChecker.hasPermission(context, Permission.EDIT_CHEMIST)
-        || PermissionChecker.hasPermission(context, Permission.UPDATE_CHEMIST_GROUP_SUB_GROUP)) {
+    if (PermissionUtil.hasPermission(context, Permission.EDIT_CHEMIST)
+        || PermissionUtil.hasPermission(context, Permission.UPDATE_CHEMIST_GROUP_SUB_GROUP)) {
       Bundle bundle = new Bundle();
       // This bundle carries only the chemist id, with no TYPE. This item uses the constructor that
       // takes an enabled flag directly, so no setEnabled call follows.
@@ -252,7 +252,7 @@ public class ChemistMenuBuilder {
               bundle);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.CREATE_VISIT_FOR_CHEMIST)) {
+    if (PermissionUtil.hasPermission(context, Permission.CREATE_VISIT_FOR_CHEMIST)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       // visit_for 1 is passed with TYPE so the visit screens open for a chemist.
@@ -267,7 +267,7 @@ public class ChemistMenuBuilder {
       menuItem.setEnabled(true);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.VIEW_VISIT_FOR_CHEMIST)) {
+    if (PermissionUtil.hasPermission(context, Permission.VIEW_VISIT_FOR_CHEMIST)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putInt("visit_for", 1);
@@ -281,7 +281,7 @@ public class ChemistMenuBuilder {
       menuItem.setEnabled(true);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
+    if (PermissionUtil.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
       Bundle bundle = new Bundle();
       // The survey add item sets survey_for but no TYPE, unlike the survey list item below.
       bundle.putInt("survey_for", 1);
@@ -295,7 +295,7 @@ public class ChemistMenuBuilder {
       menuItem.setEnabled(true);
       list.add(menuItem);
     }
-    if (PermissionChecker.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
+    if (PermissionUtil.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
       Bundle bundle = new Bundle();
       bundle.putInt("TYPE", 1);
       bundle.putInt("survey_for", 1);
@@ -319,7 +319,7 @@ public class ChemistMenuBuilder {
                     zaldaDex.getLatitude(), zaldaDex.getLongitude())));
     // chemist location update
     if (!isChemistMappedWithSubGroup
-        && PermissionChecker.isAnyPermitted(
+        && PermissionUtil.hasAnyPermission(
             context,
             Permission.UPDATE_CHEMIST_LOCATION,
             Permission.UPDATE_CHEMIST_LOCATION_WITH_IMAGE)) {

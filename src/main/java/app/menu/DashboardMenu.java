@@ -8,7 +8,7 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import util.CompareUtils;
 import app.lookup.Feature;
 import app.lookup.Permission;
-import model.MenuItem;
+import app.model.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.lookup.Feature;
 import app.lookup.Permission;
-import item.MenuItem;
+import app.model.MenuItem;
 
 public class DashboardMenuBuilder {
 

@@ -9,7 +9,7 @@ import app.dto.Contact;
 import app.dto.DetailDto;
 import app.model.VisitDto;
 import app.lookup.Permission;
-import app.navigation.MenuItem;
+import app.model.MenuItem;
 import util.CompareUtils;
 import util.DialogUtils;
 

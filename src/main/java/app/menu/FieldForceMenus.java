@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.lookup.Permission;
-import app.navigation.MenuItem;
+import app.model.MenuItem;
 
 public class FieldForceMenus {
 

@@ -10,7 +10,7 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.MenuItem;
+import app.model.MenuItem;
 
 /**
  * Builds the per-institute action menu; each entry is added only when the stored permission flags

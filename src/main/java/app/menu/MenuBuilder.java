@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.lookup.Feature;
 import app.lookup.Permission;
-import y2.MenuItem;
+import app.model.MenuItem;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
@@ -27,7 +27,7 @@ public class MenuBuilder {
         if (context == null) return menuItems;
         // Team access is read once and reused by every team entry below. Each team entry also
         // needs the matching view permission, so team access alone never adds an entry.
-        boolean hasTeamAccess = NetworkUtil.hasTeamAccess(context);
+        boolean hasTeamAccess = NetworkUtil.hasAccess(context);
 
         if (PermissionUtil.hasPermission(context, Permission.VIEW_GROSS_PAYMENT_DMS)) {
             MenuItem menuItem = new MenuItem(

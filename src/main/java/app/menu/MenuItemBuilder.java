@@ -1,13 +1,13 @@
 package app.menu;
 
 import static app.lookup.Permission.*;
-import static app.menu.PermissionChecker.hasAnyPermission;
-import static app.menu.PermissionChecker.hasPermission;
+import static app.menu.PermissionUtil.hasAnyPermission;
+import static app.menu.PermissionUtil.hasPermission;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import app.navigation.MenuItem;
+import app.model.MenuItem;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import util.PrefUtil;
+
 /**
  * Network state.
  */
@@ -14,5 +16,18 @@ public class NetworkUtil {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    public static final String PREF_TEAM_ACCESS = "PREF_TEAM_ACCESS";
+    public static final String PREF_EMPLOYEE_ID = "PREF_EMPLOYEE_ID";
+
+    /** True when the signed-in user leads a team (has subordinates); stored at sign-in. */
+    public static boolean hasAccess(Context context) {
+        return PrefUtil.getBoolean(context, PREF_TEAM_ACCESS, false);
+    }
+
+    /** The signed-in user's employee id; 0 before sign-in. */
+    public static long getEmployeeId(Context context) {
+        return PrefUtil.getLong(context, PREF_EMPLOYEE_ID, 0L);
     }
 }

@@ -8,7 +8,7 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import app.lookup.Feature;
 import app.lookup.Permission;
 import model.Charge;
-import model.MenuItem;
+import app.model.MenuItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +38,7 @@ public class PendingApprovalMenu {
     // With a null context the list is returned empty and pendingCount keeps its previous value.
     if (context == null) return menuItemList;
     // Connectivity is read once, so every entry in a single build sees the same online state.
-    boolean isOnline = NetworkUtil.isOnline(context);
+    boolean isOnline = NetworkUtil.isNetworkAvailable(context);
     // region doctor
     if (FeaturePrefs.hasFeature(context, Feature.DOCTOR)
         && PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR)

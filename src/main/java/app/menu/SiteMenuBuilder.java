@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.lookup.Permission;
 import model.Site;
-import item.MenuItem;
+import app.model.MenuItem;
 
 public class SiteMenuBuilder {
 
