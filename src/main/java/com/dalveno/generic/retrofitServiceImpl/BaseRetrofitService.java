@@ -29,6 +29,8 @@ public abstract class BaseRetrofitService {
     protected int latestCount;
     /** A dashboard request reads one page only: its totals, not every record. */
     protected boolean dashboardRequest;
+    /** Records received so far over all pages of a list. */
+    protected int downloadedUntilNow;
     private boolean progressDialogVisibility = true;
     private ProgressDialog progressDialog;
 
@@ -105,6 +107,15 @@ public abstract class BaseRetrofitService {
         if (!dashboardRequest && CompareUtils.isFalse(data.getLast())) {
             goToNextPage();
             request();
+        }
+    }
+
+    /** Counts the page's records and shows the progress so far in the progress dialog. */
+    protected void handleDownloadedUntilNow(BaseListResponseData<?> data) {
+        downloadedUntilNow += CompareUtils.sizeOf(data.getContent());
+        if (progressDialog != null) {
+            progressDialog.setMessage(context.getString(R.string.common_downloaded,
+                    downloadedUntilNow, data.getTotalElements()));
         }
     }
 

@@ -1,0 +1,10 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A competitor company.
+ */
+public class CompetitorDTO {
+
+    private Long id;
+    private String name;
+}
