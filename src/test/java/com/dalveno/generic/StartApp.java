@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.menu.FeaturePrefs;
 import app.menu.PermissionUtil;
+import backend.StandInServer;
 
 /**
  * The start command (not a test; run it by name, see README "Start"): starts the backend
@@ -47,7 +48,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // TODO backend.StandInServer.start(); (once the stand-in is on main)
+        StandInServer server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
         for (String name : System.getProperty("permissions", "").split(",")) {
             PermissionUtil.setFlag(context, name.trim(), true);
@@ -78,6 +79,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== Screenshot " + shot.getAbsolutePath());
+        server.stop();
     }
 
     private static void printTexts(View view) {
