@@ -1,7 +1,13 @@
 package util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
 import java.util.Collection;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Null-safe comparisons and emptiness checks shared by the whole app.
@@ -84,5 +90,55 @@ public class CompareUtils {
     /** A blank value or the app's placeholder text count as no value. */
     public static boolean isDummy(String value, String dummy) {
         return isBlank(value) || value.equals(dummy);
+    }
+
+    /** A new random id for a record the app creates (the context is the caller's). */
+    public static String generateGuid(Context context) {
+        return UUID.randomUUID().toString();
+    }
+
+    /** True only for Boolean.TRUE, as a checked box; null counts as unchecked. */
+    public static boolean isChecked(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+
+    public static String toStringValue(int value) {
+        return String.valueOf(value);
+    }
+
+    /** The number the text holds, or null for blank or non-numeric text. */
+    public static Double parseDoubleOrNull(String text) {
+        try {
+            return isBlank(text) ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The image a Base64 text holds, or null when it holds none. */
+    public static Bitmap decodeImage(String base64) {
+        try {
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static boolean equalsValue(Object first, Object second) {
+        return isEqual(first, second);
+    }
+
+    public static boolean isDifferent(double first, double second) {
+        return Double.compare(first, second) != 0;
+    }
+
+    /** The image's address to load, or null when there is no image. */
+    public static String toImageUrl(String path) {
+        return isBlank(path) ? null : path;
+    }
+
+    public static String toText(Object value) {
+        return toSafeString(value);
     }
 }

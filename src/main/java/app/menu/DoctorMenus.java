@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
-import app.dto.Contact;
-import app.dto.DetailDto;
-import app.model.VisitDto;
+import model.Contact;
+import model.DetailDto;
+import dto.VisitDto;
 import app.lookup.Permission;
 import app.model.MenuItem;
 import util.CompareUtils;
@@ -160,7 +160,7 @@ public class DoctorMenus {
             code = contact.getCode();
         }
         return String.format(Locale.US, context.getString(R.string.name_and_code_tv),
-                DialogUtils.textOrEmpty(context, name), DialogUtils.textOrEmpty(context, code));
+                DialogUtils.getTextOrDefault(context, name), DialogUtils.getTextOrDefault(context, code));
     }
 
     /**

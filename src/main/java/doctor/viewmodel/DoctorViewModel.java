@@ -27,26 +27,26 @@ import com.dalveno.generic.dto.SubSegmentDTO;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d3.Category;
-import d3.Chamber;
-import d3.Contact;
-import d3.ContactSelection;
-import d3.ContactType;
-import d3.DetailDto;
-import d3.Doctor;
-import d3.DoctorResponse;
-import d3.DoctorRole;
-import d3.Item;
-import d3.Organizer;
-import d3.SubSpeciality;
-import d3.Territory;
-import d3.TerritoryItem;
-import d3.UserPrefs;
-import d3.Venue;
+import model.BrandOption;
+import model.ChamberInfo;
+import model.Contact;
+import model.ContactSelection;
+import model.ContactRow;
+import model.DetailDto;
+import model.DegreeOption;
+import model.DoctorResponse;
+import model.DoctorRole;
+import model.Item;
+import model.Organizer;
+import model.SubSpecialityItem;
+import model.SubSegmentLink;
+import model.InstituteOption;
+import model.DesignationItem;
+import model.Venue;
 
-import f3.DoctorMapper;
-import f3.RoleMapper;
-import f3.SegmentMapper;
+import mapper.DoctorMapper;
+import mapper.RoleMapper;
+import mapper.SegmentMapper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -59,60 +59,70 @@ import java.util.Map;
 import app.menu.PermissionUtil;
 import app.menu.SettingUtil;
 
-import p3.CategoryRepository;
-import p3.ContactSelectionRepository;
-import p3.ContactTypeRepository;
-import p3.DoctorListRepository;
-import p3.DoctorRepository;
-import p3.DoctorResponseRepository;
-import p3.DoctorRoleRepository;
-import p3.DoctorSegmentRepository;
-import p3.OrganizerRepository;
-import p3.SubSpecialityRepository;
-import p3.TerritoryItemRepository;
-import p3.TerritoryRepository;
+import repository.BrandRepository;
+import repository.ContactSelectionRepository;
+import repository.ContactTypeRepository;
+import repository.DegreeRepository;
+import repository.DoctorRepository;
+import repository.DoctorResponseRepository;
+import repository.DoctorRoleRepository;
+import repository.DoctorSegmentRepository;
+import repository.OrganizerRepository;
+import repository.SubSpecialityRepository;
+import repository.MarketRepository;
+import repository.DraftRepository;
 
-import app.lookup.District;
+import lookup.MaritalStatus;
 import app.lookup.Permission;
 import app.lookup.Religion;
 import app.lookup.SettingKey;
 
-import y2.ChamberInfo;
-import y2.SelectedBrand;
+import item.ImageItem;
+import item.OptionItem;
+import model.DoctorCategory;
+import model.DoctorDraft;
+import model.ImageSlot;
+import model.SpecialityItem;
+import repository.DesignationRepository;
+import repository.ImageTypeRepository;
+import repository.SpecialityRepository;
+import mapper.ChamberMapper;
+import com.dalveno.generic.dto.ChamberDTO;
+import com.dalveno.generic.dto.DoctorMarketDTO;
 
 public class DoctorViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Long> selectedDoctorId = new MutableLiveData<>();
     private final MediatorLiveData<Contact> doctorDetail = new MediatorLiveData<>();
-    private final ObservableField<String> doctorName = new ObservableField<>();
+    private final MutableLiveData<String> doctorName = new MutableLiveData<>();
     private final ObservableField<String> doctorTitle = new ObservableField<>();
-    private final ObservableField<String> doctorAddress = new ObservableField<>();
-    private final MutableLiveData<List<SelectedBrand>> specialityList = new MutableLiveData<>();
+    private final MutableLiveData<String> doctorAddress = new MutableLiveData<>();
+    private final MutableLiveData<List<OptionItem>> specialityList = new MutableLiveData<>();
 
     private final MediatorLiveData<List<ContactSelection>> contactList = new MediatorLiveData<>();
-    private final MutableLiveData<List<SelectedBrand>> brandList = new MutableLiveData<>();
-    private final MutableLiveData<List<UserPrefs>> degreeChoices = new MutableLiveData<>();
+    private final MutableLiveData<List<OptionItem>> brandList = new MutableLiveData<>();
+    private final MutableLiveData<List<DegreeOption>> degreeChoices = new MutableLiveData<>();
     private final MutableLiveData<List<Item>> subSegmentList = new MutableLiveData<>();
     private MutableLiveData<List<DoctorSubSegmentDTO>> doctorSubSegments = new MutableLiveData<>();
-    private MutableLiveData<List<Venue>> segmentLinks = new MutableLiveData<>();
+    private MutableLiveData<List<SubSegmentLink>> segmentLinks = new MutableLiveData<>();
     private MediatorLiveData<List<DetailDto>> doctorSegments = new MediatorLiveData<>();
     private MediatorLiveData<List<DoctorRole>> doctorRoles = new MediatorLiveData<>();
 
     private final MutableLiveData<Religion> selectedDivision = new MutableLiveData<>();
-    private final MutableLiveData<District> selectedDistrict = new MutableLiveData<>();
+    private final MutableLiveData<MaritalStatus> selectedMaritalStatus = new MutableLiveData<>();
     private MutableLiveData<Integer> brandCount = new MutableLiveData<>();
 
     private final ObservableField<String> prefix = new ObservableField<>();
     private final ObservableField<String> firstName = new ObservableField<>();
     private final ObservableField<String> lastName = new ObservableField<>();
     private final ObservableField<String> middleName = new ObservableField<>();
-    private final ObservableField<String> doctorCode = new ObservableField<>();
+    private final MutableLiveData<String> doctorCode = new MutableLiveData<>();
     private final ObservableField<String> phone = new ObservableField<>();
     private final ObservableField<String> email = new ObservableField<>();
 
     private MutableLiveData<List<DoctorImageDTO>> doctorImages = new MutableLiveData<>();
     private List<Religion> categories = new ArrayList<>();
-    private List<District> districts = new ArrayList<>();
+    private List<MaritalStatus> maritalStatuses = new ArrayList<>();
     private final MutableLiveData<Long> subSegmentId = new MutableLiveData<>();
     private MediatorLiveData<DoctorResponse> doctorResponse = new MediatorLiveData<>();
 
@@ -126,7 +136,7 @@ public class DoctorViewModel extends AndroidViewModel {
     private int selectedPosition = -1;
 
     private List<Integer> selectedIds;
-    private List<Chamber> chambers;
+    private List<Item> chambers;
 
     private List<Long> contactIds;
     private Double latitude;
@@ -158,24 +168,24 @@ public class DoctorViewModel extends AndroidViewModel {
     private boolean doNotEditName;
     private boolean subSegmentsLoaded;
 
-    private MutableLiveData<List<SelectedBrand>> degreeList;
+    private MutableLiveData<List<OptionItem>> degreeList;
     private LiveData<List<Organizer>> chamberList;
-    private final LiveData<List<Doctor>> doctorList;
-    private LiveData<List<SubSpeciality>> subSpecialities;
-    private MutableLiveData<List<SelectedBrand>> brandDegreeList;
-    private LiveData<List<Category>> brandChoices;
-    private List<SelectedBrand> institutes;
-    private LiveData<List<Territory>> territoryList;
-    private MutableLiveData<List<SelectedBrand>> instituteList;
-    private LiveData<List<ContactType>> contactTypeList;
-    private LiveData<List<TerritoryItem>> territoryItems;
+    private final LiveData<List<Contact>> doctorList;
+    private LiveData<List<SubSpecialityItem>> subSpecialities;
+    private MutableLiveData<List<OptionItem>> brandDegreeList;
+    private LiveData<List<BrandOption>> brandChoices;
+    private MutableLiveData<List<InstituteOption>> institutes;
+    private LiveData<List<Venue>> territoryList;
+    private MutableLiveData<List<OptionItem>> instituteList;
+    private LiveData<List<ContactRow>> contactTypeList;
+    private LiveData<List<Venue>> territoryItems;
 
-    private Map<Integer, SelectedBrand> selectedBrands = new HashMap<>();
-    private List<SelectedBrand> selectedBrandList = new ArrayList<>();
+    private Map<Integer, OptionItem> selectedBrands = new HashMap<>();
+    private List<OptionItem> selectedBrandList = new ArrayList<>();
 
     public DoctorViewModel(Application application) {
         super(application);
-        this.database = ((DalveNoApplication) application).e();
+        this.database = ((DalveNoApplication) application).getDatabase();
         Context context = application.getApplicationContext();
 
         this.loadSubSpecialitySetting(context);
@@ -184,17 +194,21 @@ public class DoctorViewModel extends AndroidViewModel {
         this.chamberList = OrganizerRepository.getInstance(this.database).getAll();
         this.degreeList = new MutableLiveData<>();
 
-        this.doctorList = DoctorListRepository.getInstance(this.database).getAll();
+        this.doctorList = DoctorRepository.getInstance(this.database).getAll();
 
         this.subSpecialities = SubSpecialityRepository.getInstance(this.database).getAll();
 
         this.brandDegreeList = new MutableLiveData<>();
-        this.brandChoices = CategoryRepository.getInstance(this.database).getAll();
-        this.institutes = new ArrayList<>();
-        this.territoryList = TerritoryRepository.getInstance(this.database).getAll();
+        this.brandChoices = BrandRepository.getInstance(this.database).getAll();
+        this.institutes = new MutableLiveData<>();
+        this.territoryList = MarketRepository.getInstance(this.database).getAll();
         this.instituteList = new MutableLiveData<>();
         this.contactTypeList = ContactTypeRepository.getInstance(this.database).getAll();
-        this.territoryItems = TerritoryItemRepository.getInstance(this.database).getAll();
+        this.territoryItems = MarketRepository.getInstance(this.database).getAll();
+        this.setDegreeChoices(DegreeRepository.getInstance(this.database).getAll().getValue());
+        this.designationChoices = DesignationRepository.getInstance(this.database).getAll();
+        this.specialityChoices = SpecialityRepository.getInstance(this.database).getAll();
+        this.imageTypes = ImageTypeRepository.getInstance(this.database).getAll();
 
         // Runs after the settings are loaded. With mode still at its default of 0, saving starts
         // enabled and the form starts unlocked.
@@ -209,7 +223,7 @@ public class DoctorViewModel extends AndroidViewModel {
     private void updateVisibility() {
         int mode = this.mode;
         this.setSaveEnabled(mode == 0 || mode == 2);
-        this.formLocked.l(mode == 1);
+        this.formLocked.postValue(mode == 1);
     }
 
     /**
@@ -245,30 +259,30 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     public void loadDoctorData(Long doctorId) {
-        this.doctorDetail.p(DoctorRepository.getInstance(this.database).getById(doctorId), doctorDetail::l);
-        this.doctorSegments.p(DoctorSegmentRepository.getInstance(this.database).getByDoctorId(doctorId), doctorSegments::l);
-        this.doctorRoles.p(DoctorRoleRepository.getInstance(this.database).getByDoctorId(doctorId), doctorRoles::l);
+        this.doctorDetail.addSource(DoctorRepository.getInstance(this.database).getById(doctorId), doctorDetail::postValue);
+        this.doctorSegments.addSource(DoctorSegmentRepository.getInstance(this.database).getByDoctorId(doctorId), doctorSegments::postValue);
+        this.doctorRoles.addSource(DoctorRoleRepository.getInstance(this.database).getByDoctorId(doctorId), doctorRoles::postValue);
     }
 
-    public void updateContactSelection(List<SelectedBrand> brands) {
+    public void updateContactSelection(List<OptionItem> brands) {
         ContactSelectionRepository repository = ContactSelectionRepository.getInstance(database);
-        this.contactList.p(repository.getByBrands(brands), contactList::l);
+        this.contactList.addSource(repository.getByBrands(brands), contactList::postValue);
     }
 
     public void loadDoctorResponse(Long doctorId) {
-        this.doctorResponse.p(DoctorResponseRepository.getInstance(database).getByDoctorId(doctorId), doctorResponse::l);
+        this.doctorResponse.addSource(DoctorResponseRepository.getInstance(database).getByDoctorId(doctorId), doctorResponse::postValue);
     }
 
     // Builds one contact entry per contact type, using "" where the doctor has none of that type
     private List<String> mapContactsToTypes(List<DoctorContactDTO> contactDTOS) {
-        List<ContactType> orgTypes = this.getContactTypeList().e();
+        List<ContactRow> orgTypes = this.getContactTypeList().getValue();
         List<String> contacts = null;
         List<Long> contactIds = null;
         if (CompareUtils.isNotEmpty(orgTypes) && CompareUtils.isNotEmpty(contactDTOS)) {
             contacts = new ArrayList<>();
             contactIds = new ArrayList<>();
             boolean contactFilled = false;
-            for (ContactType ot : orgTypes) {
+            for (ContactRow ot : orgTypes) {
                 contactFilled = false;
                 for (DoctorContactDTO contact : contactDTOS) {
                     // Contacts with no type are skipped. Type ids are compared with isEqual, which
@@ -294,8 +308,8 @@ public class DoctorViewModel extends AndroidViewModel {
     /**
      * Each call reloads the full list and overwrites the cached field.
      */
-    public List<District> getDistricts() {
-        return districts = District.getAll();
+    public List<MaritalStatus> getMaritalStatusList() {
+        return maritalStatuses = MaritalStatus.getAll();
     }
 
     public ObservableField<String> getPhone() {
@@ -306,7 +320,7 @@ public class DoctorViewModel extends AndroidViewModel {
         return this.chamberInfo;
     }
 
-    public ObservableField<String> getDoctorName() {
+    public MutableLiveData<String> getDoctorName() {
         return this.doctorName;
     }
 
@@ -321,8 +335,8 @@ public class DoctorViewModel extends AndroidViewModel {
      */
     public void bindDoctor(Contact item) {
         if (item == null) return;
-        this.doctorName.f(CompareUtils.toSafeString(item.getName()));
-        this.doctorAddress.f(CompareUtils.toSafeString(item.getAddress()));
+        this.doctorName.setValue(CompareUtils.toSafeString(item.getName()));
+        this.doctorAddress.setValue(CompareUtils.toSafeString(item.getAddress()));
         Gson gson = new Gson();
         // The anonymous TypeToken subclasses keep the generic element types that erasure would
         // otherwise lose, so Gson builds lists of the named DTOs rather than of maps.
@@ -334,38 +348,38 @@ public class DoctorViewModel extends AndroidViewModel {
         Type segmentType = new TypeToken<ArrayList<DoctorSubSegmentDTO>>(){}.getType();
         Type contactType = new TypeToken<ArrayList<DoctorContactDTO>>(){}.getType();
         Type imageType = new TypeToken<ArrayList<DoctorImageDTO>>(){}.getType();
-        this.doctorTitle.f(CompareUtils.toSafeString(item.getTitle()));
+        this.doctorTitle.set(CompareUtils.toSafeString(item.getTitle()));
         // Gson returns null for a null JSON string, so each mapper and setter below has to accept
         // a null list.
         this.setDegreeList(DoctorMapper.toDegreeList(gson.fromJson(item.getDegreeListJson(), degreeType)));
         // The speciality list is replaced only when the doctor has a speciality id; otherwise the
         // previously bound value stays.
         if (item.getSpecialityId() != null) {
-            SelectedBrand degree = new SelectedBrand();
+            OptionItem degree = new OptionItem();
             degree.setId(item.getSpecialityId());
             degree.setName(item.getSpecialityName());
             this.setSpecialityList(Collections.singletonList(degree));
         }
-        this.setSpecialityList2(DoctorMapper.toSpecialityList(gson.fromJson(item.getSpecialityListJson(), specialityType)));
+        this.setSpecialityList(DoctorMapper.toSpecialityList(gson.fromJson(item.getSpecialityListJson(), specialityType)));
         this.setSubSpecialityList(DoctorMapper.toSubSpecialityList(gson.fromJson(item.getSubSpecialityListJson(), subSpecialityType)));
-        this.setInstitutes(DoctorMapper.toBrandList(gson.fromJson(item.getBrandListJson(), brandType)));
+        this.brandList.setValue(DoctorMapper.toBrandList(gson.fromJson(item.getBrandListJson(), brandType)));
         this.setInstituteList(DoctorMapper.toInstituteList(gson.fromJson(item.getInstituteListJson(), instituteType)));
         this.setSubSegments(gson.fromJson(item.getSubSegmentListJson(), segmentType));
         // This runs the contact mapping, which also resets contactIds and adds entries to
         // contactDtoById as side effects.
         this.setContacts(this.mapContactsToTypes(gson.fromJson(item.getContactListJson(), contactType)));
         this.setDoctorImages(gson.fromJson(item.getImageListJson(), imageType));
-        this.prefix.f(CompareUtils.toSafeString(item.getPrefix()));
-        this.firstName.f(CompareUtils.toSafeString(item.getFirstName()));
-        this.lastName.f(CompareUtils.toSafeString(item.getLastName()));
-        this.middleName.f(CompareUtils.toSafeString(item.getMiddleName()));
-        this.doctorCode.f(CompareUtils.toSafeString(item.getCode()));
-        this.selectedDivision.o(Religion.findByName(item.getDivision()));
-        this.selectedDistrict.o(District.findByName(item.getDistrict()));
-        this.phone.f(CompareUtils.toSafeString(item.getPhone()));
+        this.prefix.set(CompareUtils.toSafeString(item.getPrefix()));
+        this.firstName.set(CompareUtils.toSafeString(item.getFirstName()));
+        this.lastName.set(CompareUtils.toSafeString(item.getLastName()));
+        this.middleName.set(CompareUtils.toSafeString(item.getMiddleName()));
+        this.doctorCode.setValue(CompareUtils.toSafeString(item.getCode()));
+        this.selectedDivision.setValue(Religion.findByName(item.getReligion()));
+        this.selectedMaritalStatus.setValue(MaritalStatus.findByName(item.getMaritalStatus()));
+        this.phone.set(CompareUtils.toSafeString(item.getPhone()));
         // A missing email stays null here, unlike the other text fields, which are turned into
         // safe strings.
-        this.email.f(item.getEmail() == null ? null : String.valueOf(item.getEmail()));
+        this.email.set(item.getEmail() == null ? null : String.valueOf(item.getEmail()));
         // The chamber info is replaced only when a chamber exists, so a doctor without one keeps
         // the previous chamber info.
         if (item.getChamber() != null) {
@@ -374,6 +388,39 @@ public class DoctorViewModel extends AndroidViewModel {
             chamberInfo.setText(CompareUtils.toText(item.getChamber()));
             this.setChamberInfo(chamberInfo);
         }
+        // What this version's doctor adds: designation, address parts, markets, chambers, profile
+        // image, and each contact under its contact type, so the contact fields fill whenever the
+        // contact types arrive.
+        if (item.getDesignationId() != null) {
+            OptionItem designation = new OptionItem();
+            designation.setId(item.getDesignationId());
+            designation.setName(item.getDesignationName());
+            this.setDesignationList(Collections.singletonList(designation));
+        }
+        this.division.setValue(item.getDivision());
+        this.district.setValue(item.getDistrict());
+        this.thana.setValue(item.getThana());
+        this.union.setValue(item.getUnion());
+        this.remarks.setValue(item.getRemarks());
+        this.hobby.setValue(item.getHobby());
+        this.yearlyBusinessCapacity.setValue(item.getYearlyBusinessCapacity() == null ? null : String.valueOf(item.getYearlyBusinessCapacity()));
+        List<DoctorContactDTO> contactDtoList = gson.fromJson(item.getContactListJson(), contactType);
+        if (contactDtoList != null) {
+            for (DoctorContactDTO contact : contactDtoList) {
+                if (contact.getContactType() != null) this.contactDtoById.put(contact.getContactType().getId(), contact);
+            }
+        }
+        Type marketType = new TypeToken<ArrayList<DoctorMarketDTO>>(){}.getType();
+        Type chamberType = new TypeToken<ArrayList<ChamberDTO>>(){}.getType();
+        this.doctorMarkets.setValue(DoctorMapper.toOrganizers(gson.fromJson(item.getMarketListJson(), marketType)));
+        this.doctorChambers.setValue(ChamberMapper.toChamberInfoList(gson.fromJson(item.getChamberListJson(), chamberType)));
+        if (CompareUtils.isNotBlank(item.getImageUrl())) {
+            ImageItem image = new ImageItem();
+            image.setBitmap(CompareUtils.decodeImage(item.getImageUrl()));
+            image.setPath(item.getImageUrl());
+            this.setProfileImage(image);
+        }
+        this.setRefreshFlag(true);
         // Loading is set to true only after every field above has been bound.
         this.setLoading(true);
     }
@@ -422,7 +469,7 @@ public class DoctorViewModel extends AndroidViewModel {
 
     private boolean hasNoSubSegments() {
         boolean exists = false;
-        List<Item> subSegments = this.subSegmentList.e();
+        List<Item> subSegments = this.subSegmentList.getValue();
         if (CompareUtils.isNotEmpty(subSegments)) {
             for (Item subSegment : subSegments) {
                 if (subSegment == null) continue;
@@ -436,7 +483,7 @@ public class DoctorViewModel extends AndroidViewModel {
     /**
      * Each call reloads the full list and overwrites the cached field.
      */
-    public List<Religion> getCategories() {
+    public List<Religion> getReligionList() {
         return categories = Religion.getAll();
     }
 
@@ -454,8 +501,8 @@ public class DoctorViewModel extends AndroidViewModel {
         this.bindDoctor(c);
         // Segments and roles are set directly from the DTO after binding, replacing whatever
         // loadDoctorData had supplied.
-        this.doctorSegments.l(SegmentMapper.toDetailList(doctorDTO));
-        this.doctorRoles.l(RoleMapper.toRoleList(doctorDTO));
+        this.doctorSegments.postValue(SegmentMapper.toDetailList(doctorDTO));
+        this.doctorRoles.postValue(RoleMapper.toRoleList(doctorDTO));
     }
 
     public LiveData<DoctorResponse> getDoctorResponse() {
@@ -467,21 +514,21 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
 
-    public LiveData<List<UserPrefs>> getDegreeChoices() {
+    public LiveData<List<DegreeOption>> getDegreeChoices() {
         return degreeChoices;
     }
 
     public void setBrandCount(Integer value) {
-        brandCount.l(value);
+        brandCount.postValue(value);
     }
 
     /**
      * A new list is built on each call, in HashMap iteration order, which does not follow the
      * integer keys. Changes to the returned list do not affect the map.
      */
-    public List<SelectedBrand> getSelectedBrandList() {
-        List<SelectedBrand> list = new ArrayList<>();
-        for (Map.Entry<Integer, SelectedBrand> mapItem : selectedBrands.entrySet()) {
+    public List<OptionItem> getSelectedBrandList() {
+        List<OptionItem> list = new ArrayList<>();
+        for (Map.Entry<Integer, OptionItem> mapItem : selectedBrands.entrySet()) {
             list.add(mapItem.getValue());
         }
         return list;
@@ -491,11 +538,11 @@ public class DoctorViewModel extends AndroidViewModel {
         this.contacts = contacts;
     }
 
-    public LiveData<List<SelectedBrand>> getDegreeListLive() {
+    public LiveData<List<OptionItem>> getDegreeList() {
         return degreeList;
     }
 
-    public void setSelectedBrandList(List<SelectedBrand> selectedBrandList) {
+    public void setSelectedBrandList(List<OptionItem> selectedBrandList) {
         this.selectedBrandList = selectedBrandList;
     }
 
@@ -503,11 +550,11 @@ public class DoctorViewModel extends AndroidViewModel {
         this.subSegmentsLoaded = subSegmentsLoaded;
     }
 
-    public LiveData<List<SelectedBrand>> getSpecialityList() {
+    public LiveData<List<OptionItem>> getSpecialityList() {
         return specialityList;
     }
 
-    public void setChambers(List<Chamber> chambers) {
+    public void setChambers(List<Item> chambers) {
         this.chambers = chambers;
     }
 
@@ -516,22 +563,22 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     public void setDoctorImages(List<DoctorImageDTO> doctorImages) {
-        this.doctorImages.l(doctorImages);
+        this.doctorImages.postValue(doctorImages);
     }
 
     public void setChamberInfo(ChamberInfo chamberInfo) {
-        this.chamberInfo.l(chamberInfo);
+        this.chamberInfo.postValue(chamberInfo);
     }
 
     public void setSubSegments(List<DoctorSubSegmentDTO> subSegments) {
-        this.doctorSubSegments.o(subSegments);
+        this.doctorSubSegments.setValue(subSegments);
     }
 
     public void setSelectedDoctorId(Long doctorId) {
-        this.selectedDoctorId.o(doctorId);
+        this.selectedDoctorId.setValue(doctorId);
     }
 
-    public LiveData<List<SelectedBrand>> getInstituteList() {
+    public LiveData<List<OptionItem>> getInstituteList() {
         return instituteList;
     }
 
@@ -547,51 +594,51 @@ public class DoctorViewModel extends AndroidViewModel {
         return subSegmentList;
     }
 
-    public LiveData<List<SelectedBrand>> getBrandList() {
-        return brandList;
+    public List<OptionItem> getBrandList() {
+        return brandList.getValue();
     }
 
     public void setDoctorName(String doctorName) {
-        this.doctorName.f(doctorName);
+        this.doctorName.setValue(doctorName);
     }
 
     public void setLoading(Boolean value) {
-        this.loading.l(value);
+        this.loading.postValue(value);
     }
 
-    public void setDegreeChoices(List<UserPrefs> degreeChoices) {
-        this.degreeChoices.l(degreeChoices);
+    public void setDegreeChoices(List<DegreeOption> degreeChoices) {
+        this.degreeChoices.postValue(degreeChoices);
     }
 
     /**
      * Putting a brand under a key that is already used replaces the earlier brand.
      */
-    public void putSelectedBrand(int key, SelectedBrand value) {
+    public void putSelectedBrand(int key, OptionItem value) {
         this.selectedBrands.put(key, value);
     }
 
-    public void setDegreeList(List<SelectedBrand> degreeList) {
-        this.degreeList.l(degreeList);
+    public void setDegreeList(List<OptionItem> degreeList) {
+        this.degreeList.postValue(degreeList);
     }
 
-    public void setSubSpecialityList(List<SelectedBrand> subSpecialityList) {
-        this.brandList.l(subSpecialityList);
+    public void setSubSpecialityList(List<OptionItem> subSpecialityList) {
+        this.subSpecialityList.postValue(subSpecialityList);
     }
 
-    public void setSpecialityList2(List<SelectedBrand> specialityList) {
-        this.brandDegreeList.l(specialityList);
+    public void setSpecialityList2(List<OptionItem> specialityList) {
+        this.brandDegreeList.postValue(specialityList);
     }
 
     public void setSubSegmentList(List<Item> subSegmentList) {
-        this.subSegmentList.o(subSegmentList);
+        this.subSegmentList.setValue(subSegmentList);
     }
 
     // Marks brands without a matching contact selection as deleted and drops unsaved deleted ones
     public void filterBrandsByContacts(List<ContactSelection> selectedContactTypes) {
-        List<SelectedBrand> choices = this.getBrandList().e();
+        List<OptionItem> choices = this.getBrandList();
         if (CompareUtils.isNotEmpty(choices)) {
             boolean selected = false;
-            for (SelectedBrand sb : choices) {
+            for (OptionItem sb : choices) {
                 selected = false;
                 // Brands with a null id are never marked here, but they can still be removed below
                 // if they were already flagged as deleted.
@@ -616,24 +663,24 @@ public class DoctorViewModel extends AndroidViewModel {
             // The loop walks backwards so that remove(i) does not shift the indexes of items still
             // to be visited.
             for (int i = choices.size() - 1; i >= 0; i--) {
-                SelectedBrand brand = choices.get(i);
+                OptionItem brand = choices.get(i);
                 // Brands with a recordId are kept, still flagged as deleted, so the deletion can
                 // be carried to the stored record. Only brands that were never saved are dropped.
-                if (brand == null || brand.getRecordId() != null) continue;
+                if (brand == null || brand.getMappingId() != null) continue;
                 if (CompareUtils.isTrue(brand.getDeleted()))
                     choices.remove(i);
             }
         }
         // This also publishes null when the brand list was null.
-        this.setSubSpecialityList(choices);
+        this.brandList.postValue(choices);
     }
 
     public ObservableField<String> getDoctorTitleField() {
         return doctorTitle;
     }
 
-    public void setSpecialityList(List<SelectedBrand> speciality) {
-        specialityList.l(speciality);
+    public void setSpecialityList(List<OptionItem> speciality) {
+        specialityList.postValue(speciality);
     }
 
     public int getMode() {
@@ -648,15 +695,15 @@ public class DoctorViewModel extends AndroidViewModel {
         this.updateVisibility();
     }
 
-    public void setInstituteList(List<SelectedBrand> docInstituteList) {
-        this.instituteList.l(docInstituteList);
+    public void setInstituteList(List<OptionItem> docInstituteList) {
+        this.instituteList.postValue(docInstituteList);
     }
 
     public List<Integer> getSelectedIds() {
         return this.selectedIds;
     }
 
-    public LiveData<List<Doctor>> getDoctorList() {
+    public LiveData<List<Contact>> getDoctorList() {
         return doctorList;
     }
 
@@ -664,7 +711,7 @@ public class DoctorViewModel extends AndroidViewModel {
         return chamberList;
     }
 
-    public LiveData<List<SubSpeciality>> getSubSpecialities() {
+    public LiveData<List<SubSpecialityItem>> getSubSpecialityChoices() {
         return subSpecialities;
     }
 
@@ -672,8 +719,8 @@ public class DoctorViewModel extends AndroidViewModel {
         return middleName;
     }
 
-    public void setSelectedDistrict(District district) {
-        selectedDistrict.o(district);
+    public void setSelectedMaritalStatus(MaritalStatus maritalStatus) {
+        selectedMaritalStatus.setValue(maritalStatus);
     }
 
     public LiveData<List<DoctorRole>> getDoctorRoles() {
@@ -684,8 +731,8 @@ public class DoctorViewModel extends AndroidViewModel {
         return email;
     }
 
-    public void setSegmentLinks(List<Venue> segmentLinks) {
-        this.segmentLinks.o(segmentLinks);
+    public void setSegmentLinks(List<SubSegmentLink> segmentLinks) {
+        this.segmentLinks.setValue(segmentLinks);
     }
 
     public LiveData<Integer> getBrandCountLive() {
@@ -697,24 +744,24 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     public void setSubSegmentId(Long subSegmentId) {
-        this.subSegmentId.l(subSegmentId);
+        this.subSegmentId.postValue(subSegmentId);
     }
 
-    public LiveData<List<SelectedBrand>> getBrandDegreeList() {
+    public LiveData<List<OptionItem>> getBrandDegreeList() {
         return brandDegreeList;
     }
 
-    public LiveData<List<Category>> getBrandChoices() {
+    public LiveData<List<BrandOption>> getBrandChoices() {
         return brandChoices;
     }
 
-    public void setSegmentData(List<Venue> links, List<Chamber> chambers, List<Integer> ids) {
+    public void setSegmentData(List<SubSegmentLink> links, List<Item> chambers, List<Integer> ids) {
         this.setSegmentLinks(links);
         this.setChambers(chambers);
         this.setSelectedIds(ids);
     }
 
-    public LiveData<List<Venue>> getSegmentLinks() {
+    public LiveData<List<SubSegmentLink>> getSegmentList() {
         return segmentLinks;
     }
 
@@ -722,15 +769,15 @@ public class DoctorViewModel extends AndroidViewModel {
         return selectedPosition;
     }
 
-    public void setInstitutes(List<SelectedBrand> institutes) {
-        this.institutes = institutes;
+    public void setInstitutes(List<InstituteOption> institutes) {
+        this.institutes.setValue(institutes);
     }
 
-    public List<SelectedBrand> getInstitutes() {
+    public LiveData<List<InstituteOption>> getInstitutes() {
         return institutes;
     }
 
-    public LiveData<List<Territory>> getTerritoryList() {
+    public LiveData<List<Venue>> getTerritoryList() {
         return territoryList;
     }
 
@@ -738,12 +785,12 @@ public class DoctorViewModel extends AndroidViewModel {
         return instituteRequired;
     }
 
-    public ObservableField<String> getDoctorCode() {
+    public MutableLiveData<String> getCode() {
         return doctorCode;
     }
 
-    public void setSelectedDivision(Religion division) {
-        this.selectedDivision.o(division);
+    public void setSelectedReligion(Religion division) {
+        this.selectedDivision.setValue(division);
     }
 
     public boolean isProductBrandRequired() {
@@ -774,7 +821,7 @@ public class DoctorViewModel extends AndroidViewModel {
         return singleMarketAssignment;
     }
 
-    public LiveData<List<TerritoryItem>> getTerritories() {
+    public LiveData<List<Venue>> getTerritories() {
         return territoryItems;
     }
 
@@ -798,7 +845,7 @@ public class DoctorViewModel extends AndroidViewModel {
         return longitude;
     }
 
-    public ObservableField<String> getDoctorAddress() {
+    public MutableLiveData<String> getDoctorAddress() {
         return doctorAddress;
     }
 
@@ -810,14 +857,14 @@ public class DoctorViewModel extends AndroidViewModel {
         return contactDtoById;
     }
 
-    public LiveData<List<ContactType>> getContactTypeList() {
+    public LiveData<List<ContactRow>> getContactTypeList() {
         return contactTypeList;
     }
 
     /**
      * Returns the list last passed to setSelectedBrandList, not the values held in the brand map.
      */
-    public List<SelectedBrand> getSelectedBrands() {
+    public List<OptionItem> getSelectedBrands() {
         return selectedBrandList;
     }
 
@@ -829,11 +876,11 @@ public class DoctorViewModel extends AndroidViewModel {
         return prefix;
     }
 
-    public LiveData<Contact> getDoctorDetail() {
+    public LiveData<Contact> getDoctor() {
         return doctorDetail;
     }
 
-    public List<Chamber> getChambers() {
+    public List<Item> getChambers() {
         return chambers;
     }
 
@@ -841,15 +888,15 @@ public class DoctorViewModel extends AndroidViewModel {
         return doctorImages;
     }
 
-    public Map<Integer, SelectedBrand> getSelectedBrandMap() {
+    public Map<Integer, OptionItem> getSelectedBrandMap() {
         return selectedBrands;
     }
 
-    public LiveData<District> getSelectedDistrict() {
-        return selectedDistrict;
+    public LiveData<MaritalStatus> getSelectedMaritalStatus() {
+        return selectedMaritalStatus;
     }
 
-    public LiveData<Religion> getSelectedDivision() {
+    public LiveData<Religion> getSelectedReligion() {
         return selectedDivision;
     }
 
@@ -862,7 +909,7 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     public void setSaveEnabled(Boolean value) {
-        this.saveEnabled.l(value);
+        this.saveEnabled.postValue(value);
     }
 
     public LiveData<List<ContactSelection>> getContactList() {
@@ -920,4 +967,267 @@ public class DoctorViewModel extends AndroidViewModel {
         return districtRequired;
     }
 
+    /* ****************************************************************** *
+     *
+     * What the doctor form (DoctorManageFragment) reads and sets besides
+     *
+     * ****************************************************************** */
+
+    private final MutableLiveData<List<OptionItem>> subSpecialityList = new MutableLiveData<>();
+    private final MutableLiveData<List<OptionItem>> designationList = new MutableLiveData<>();
+    private LiveData<List<DesignationItem>> designationChoices;
+    private LiveData<List<SpecialityItem>> specialityChoices;
+    private LiveData<List<ImageSlot>> imageTypes;
+    private final MutableLiveData<List<Venue>> marketList = new MutableLiveData<>();
+    private List<DoctorCategory> marketCategories = new ArrayList<>();
+    private List<Integer> prescriptionCounts = new ArrayList<>();
+    private final MutableLiveData<List<Organizer>> doctorMarkets = new MutableLiveData<>();
+    private final MutableLiveData<List<ChamberInfo>> doctorChambers = new MutableLiveData<>();
+    private final MutableLiveData<Integer> chamberCount = new MutableLiveData<>();
+    private final MutableLiveData<ImageItem> profileImage = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> refreshFlag = new MutableLiveData<>();
+    private final MutableLiveData<Long> draftId = new MutableLiveData<>();
+    private final MediatorLiveData<DoctorDraft> draft = new MediatorLiveData<>();
+    private final MutableLiveData<String> division = new MutableLiveData<>();
+    private final MutableLiveData<String> district = new MutableLiveData<>();
+    private final MutableLiveData<String> thana = new MutableLiveData<>();
+    private final MutableLiveData<String> union = new MutableLiveData<>();
+    private final MutableLiveData<String> remarks = new MutableLiveData<>();
+    private final MutableLiveData<String> hobby = new MutableLiveData<>();
+    private final MutableLiveData<String> yearlyBusinessCapacity = new MutableLiveData<>();
+    private List<OptionItem> preselectedBrands = new ArrayList<>();
+    private Long loadedDoctorId;
+    private Long loadedDraftId;
+    private boolean submitted;
+
+    /**
+     * Loads the doctor with this id once; the form fills when it is stored (getDoctor).
+     */
+    public void onDoctorId(Long doctorId) {
+        if (doctorId != null && !doctorId.equals(loadedDoctorId)) {
+            loadedDoctorId = doctorId;
+            this.loadDoctorData(doctorId);
+        }
+    }
+
+    /**
+     * Reads the draft with this id once; it comes through getDraft.
+     */
+    public void onDraftId(Long draftId) {
+        if (draftId != null && !draftId.equals(loadedDraftId)) {
+            loadedDraftId = draftId;
+            this.draft.addSource(DraftRepository.getInstance(this.database).getById(draftId), this.draft::setValue);
+        }
+    }
+
+    /**
+     * Fills the form from a draft. Its brands fill the brand slots, so they are set before the
+     * refresh that bindDoctor raises redraws the slots.
+     */
+    public void applyDraft(DoctorDraft doctorDraft) {
+        if (doctorDraft == null) return;
+        if (doctorDraft.getSelectedId() != null && !doctorDraft.getSelectedId().equals(this.draftId.getValue())) {
+            loadedDraftId = doctorDraft.getSelectedId();
+            this.draftId.setValue(doctorDraft.getSelectedId());
+        }
+        if (doctorDraft.getDoctorId() != null) {
+            this.setSelectedDoctorId(doctorDraft.getDoctorId());
+        }
+        DoctorDTO doctorDTO = new Gson().fromJson(doctorDraft.getPayload(), DoctorDTO.class);
+        if (doctorDTO == null) return;
+        this.preselectedBrands = new ArrayList<>();
+        for (OptionItem brand : DoctorMapper.toBrandList(doctorDTO.getDoctorBrandList())) {
+            if (!CompareUtils.isChecked(brand.getDeleted())) this.preselectedBrands.add(brand);
+        }
+        this.bindDoctor(DoctorMapper.toContact(doctorDTO));
+        this.brandList.setValue(new ArrayList<>());
+    }
+
+    public LiveData<DoctorDraft> getDraft() {
+        return draft;
+    }
+
+    public LiveData<Long> getDraftId() {
+        return draftId;
+    }
+
+    public void setDraftId(Long draftId) {
+        this.draftId.setValue(draftId);
+    }
+
+    public LiveData<List<DesignationItem>> getDesignationChoices() {
+        return designationChoices;
+    }
+
+    public LiveData<List<OptionItem>> getDesignationList() {
+        return designationList;
+    }
+
+    public void setDesignationList(List<OptionItem> designations) {
+        this.designationList.setValue(designations);
+    }
+
+    public LiveData<List<SpecialityItem>> getSpecialityChoices() {
+        return specialityChoices;
+    }
+
+    /**
+     * The specialities the form shows, kept with this version's speciality list.
+     */
+    public void setSpecialities(List<OptionItem> specialities) {
+        this.setSpecialityList2(specialities);
+    }
+
+    public LiveData<List<OptionItem>> getSubSpecialityList() {
+        return subSpecialityList;
+    }
+
+    public void onSubSpecialityChoicesLoaded(List<SubSpecialityItem> choices) {
+        // Nothing to do here: the picker reads the choices when it opens
+    }
+
+    public boolean isMultipleSpecialitySelection() {
+        return !this.isSingleSpecialityRequired();
+    }
+
+    public void setDoctorSubSegments(List<DoctorSubSegmentDTO> doctorSubSegments) {
+        this.updateSubSegments(doctorSubSegments);
+    }
+
+    public LiveData<List<Venue>> getMarketList() {
+        return marketList;
+    }
+
+    public List<DoctorCategory> getMarketCategories() {
+        return marketCategories;
+    }
+
+    public List<Integer> getPrescriptionCounts() {
+        return prescriptionCounts;
+    }
+
+    /**
+     * The doctor's markets as loaded (a doctor or a draft); the form then shows them.
+     */
+    public LiveData<List<Organizer>> getDoctorMarkets() {
+        return doctorMarkets;
+    }
+
+    public void setMarketSelections(List<Organizer> organizers) {
+        List<Venue> markets = new ArrayList<>();
+        List<DoctorCategory> categories = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
+        if (organizers != null) {
+            for (Organizer organizer : organizers) {
+                markets.add(organizer.getMarket());
+                categories.add(organizer.getCategory());
+                counts.add(organizer.getAveragePrescriptionCount());
+            }
+        }
+        this.marketCategories = categories;
+        this.prescriptionCounts = counts;
+        this.marketList.setValue(markets);
+    }
+
+    /**
+     * The markets picked on the form, each with its category and average Rx count.
+     */
+    public void onMarketSelected(List<Venue> markets, List<DoctorCategory> categories, List<Integer> counts) {
+        this.marketCategories = categories;
+        this.prescriptionCounts = counts;
+        this.marketList.setValue(markets);
+    }
+
+    public LiveData<List<ChamberInfo>> getDoctorChambers() {
+        return doctorChambers;
+    }
+
+    public LiveData<Integer> getChamberCount() {
+        return chamberCount;
+    }
+
+    public void setChamberCount(int count) {
+        this.chamberCount.setValue(count);
+    }
+
+    public LiveData<List<ImageSlot>> getImageTypes() {
+        return imageTypes;
+    }
+
+    public LiveData<ImageItem> getProfileImage() {
+        return profileImage;
+    }
+
+    public void setProfileImage(ImageItem image) {
+        this.profileImage.setValue(image);
+    }
+
+    public LiveData<Boolean> getRefreshFlag() {
+        return refreshFlag;
+    }
+
+    public void setRefreshFlag(Boolean refresh) {
+        this.refreshFlag.setValue(refresh);
+    }
+
+    public MutableLiveData<String> getDivision() {
+        return division;
+    }
+
+    public MutableLiveData<String> getDistrict() {
+        return district;
+    }
+
+    public MutableLiveData<String> getThana() {
+        return thana;
+    }
+
+    public MutableLiveData<String> getUnion() {
+        return union;
+    }
+
+    public MutableLiveData<String> getRemarks() {
+        return remarks;
+    }
+
+    public MutableLiveData<String> getHobby() {
+        return hobby;
+    }
+
+    public MutableLiveData<String> getYearlyBusinessCapacity() {
+        return yearlyBusinessCapacity;
+    }
+
+    /**
+     * The number of brand slots; none when the setting is not given.
+     */
+    public int getBrandCount() {
+        return maxBrandCount == null ? 0 : maxBrandCount;
+    }
+
+    /**
+     * The brands to put in the first slots when they are drawn next (a draft's); the form empties
+     * the list once it has used it.
+     */
+    public List<OptionItem> getPreselectedBrands() {
+        return preselectedBrands;
+    }
+
+    /**
+     * The brands in the slots, in slot order, then the replaced picks flagged as deleted. A new
+     * list on each call.
+     */
+    public List<OptionItem> getSelectedBrandItems() {
+        List<OptionItem> items = new ArrayList<>(new java.util.TreeMap<>(selectedBrands).values());
+        items.addAll(this.getSelectedBrands());
+        return items;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
+    }
+
+    public boolean isSubmitted() {
+        return submitted;
+    }
 }

@@ -18,6 +18,13 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        // Doctors as the server sent them (DoctorDTO JSON), doctor forms saved as drafts, and the
+        // degree and product brand choices, which the app keeps locally.
+        db.execSQL("CREATE TABLE doctor (id INTEGER PRIMARY KEY, json TEXT)");
+        db.execSQL("CREATE TABLE doctor_draft (id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + " doctor_id INTEGER, name TEXT, payload TEXT)");
+        db.execSQL("CREATE TABLE academic_degree (id INTEGER PRIMARY KEY, name TEXT)");
+        db.execSQL("CREATE TABLE product_brand (id INTEGER PRIMARY KEY, name TEXT)");
     }
 
     @Override

@@ -24,10 +24,10 @@ import model.Chamber;
 import model.Contact;
 import model.DetailDto;
 
-import app.lookup.ConfigKey;
+import app.lookup.SettingKey;
 import app.lookup.Permission;
-import app.menu.ConfigUtil;
-import app.menu.DoctorDraftUtil;
+import app.menu.SettingUtil;
+import helper.DoctorDraftPrefs;
 import app.menu.DoctorMenus;
 import app.menu.PermissionUtil;
 
@@ -140,7 +140,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     }
 
     private void loadHideCategoryFlag(Context context) {
-        this.hideCategory = ConfigUtil.isEnabled(context, ConfigKey.HIDE_CATEGORY_FROM_DOCTOR);
+        this.hideCategory = SettingUtil.getBoolean(context, SettingKey.HIDE_CATEGORY_FROM_DOCTOR);
     }
 
     private void loadPermissions(Context context) {
@@ -258,23 +258,23 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
                 chamberItemBinding.btnUpdateLocation.setOnClickListener(v -> onLocationEditClick(contactFinal, chamber, v));
                 chamberItemBinding.btnMap.setOnClickListener(v -> onMapClick(chamber, v));
 
-                String addressText = DialogUtils.formatText(context, chamber.getAddress());
+                String addressText = DialogUtils.getTextOrDefault(context, chamber.getAddress());
                 chamberItemBinding.tvAddress.setText(addressText);
-                String label = DialogUtils.formatText(context, chamber.getPhone());
+                String label = DialogUtils.getTextOrDefault(context, chamber.getPhone());
                 chamberItemBinding.tvPhone.setText(label);
 
                 holder.binding.llChamberList.addView(chamberItemBinding.getRoot());
             }
         }
 
-        boolean isTopDoctor = DoctorMenus.isTopDoctor(item);
+        boolean isTopDoctor = DoctorMenus.hasEntries(item);
         String photoPath = contact != null ? contact.getImageUrl() : null;
         holder.binding.ivTopDoctor.setVisibility(isTopDoctor ? View.VISIBLE : View.GONE);
         // A null photo path still goes through toImageUrl. The two drawable calls pick the
         // top-doctor or the feature icon based on the same flag as the badge.
         Picasso.get().load(CompareUtils.toImageUrl(photoPath))
-                .e(isTopDoctor ? R.drawable.ic_top_doctor : R.drawable.ic_feature_doctor)
-                .l(R.drawable.ic_feature_doctor)
+                .error(isTopDoctor ? R.drawable.ic_top_doctor : R.drawable.ic_feature_doctor)
+                .placeholder(R.drawable.ic_feature_doctor)
                 .into(holder.binding.ivDoctorImage);
 
         final Contact contactFinal2 = contact;
@@ -283,7 +283,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         holder.binding.btnPrescription.setOnClickListener(v -> onPrescriptionClick(contactFinal2, v));
 
         // Applies the pending binding values at once, before the row is drawn.
-        holder.binding.o();
+        holder.binding.executePendingBindings();
 
         final Contact contactFinal3 = contact;
         holder.itemView.setOnClickListener(v -> onItemClick(contactFinal3, v));
@@ -333,7 +333,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
             } else if (mode == 5) {
                 bundle.putInt("TYPE", 2);
                 // The doctor draft is reset before the manage screen opens in mode 5.
-                DoctorDraftUtil.saveDraft(context, null);
+                DoctorDraftPrefs.save(context, null);
                 Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(R.id.dest_doctor_manage, bundle);
             } else if (mode == 6) {
                 bundle.putInt("TYPE", 5);

@@ -19,6 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -359,7 +360,7 @@ public class DoctorManageFragment extends Fragment
         if (CompareUtils.isNotEmpty(chambers)) {
             for (int i = 0; i < chambers.size(); i++) {
                 ChamberDTO chamber = chambers.get(i);
-                if (chamber != null && CompareUtils.isTrue(chamber.getDeleted())) {
+                if (chamber != null && !CompareUtils.isChecked(chamber.getDeleted())) {
                     ChamberItemBinding chamberBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.chamber_with_address_list_item,
@@ -410,7 +411,7 @@ public class DoctorManageFragment extends Fragment
         layout.removeAllViews();
         if (CompareUtils.isNotEmpty(options)) {
             for(OptionItem option : options){
-              if(option != null && CompareUtils.isTrue(option.getDeleted())) {
+              if(option != null && !CompareUtils.isChecked(option.getDeleted())) {
                   TextView tv = new TextView(context);
                   tv.setText(option.getName());
                   layout.addView(tv);
@@ -593,7 +594,7 @@ public class DoctorManageFragment extends Fragment
                 } else if (image.getPath() != null) {
                     Picasso.get()
                             .load(CompareUtils.nullToEmpty(image.getPath()))
-                            .e(R.drawable.baseline_sync_problem_24)
+                            .error(R.drawable.baseline_sync_problem_24)
                             .into(addBinding.imageView);
                 }
             } catch (Exception ex) {
@@ -644,7 +645,7 @@ public class DoctorManageFragment extends Fragment
                         } else if (image.getPath() != null) {
                             Picasso.get()
                                     .load(CompareUtils.nullToEmpty(image.getPath()))
-                                    .e(R.drawable.baseline_sync_problem_24)
+                                    .error(R.drawable.baseline_sync_problem_24)
                                     .into(addBinding.imageView);
                         }
                     }
@@ -748,8 +749,8 @@ public class DoctorManageFragment extends Fragment
         fragment.setListener(doctorViewModel::onMarketSelected);
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(R.id.market_fragment_container, fragment);
-        transaction.i();
+        transaction.replace(R.id.market_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void observeSubSpecialityOptions(LiveData<List<SubSpecialityItem>> subSpecialityList) {
@@ -892,21 +893,21 @@ public class DoctorManageFragment extends Fragment
             DialogUtils.showWarningDialog(this.context, R.string.code_select_warning);
             return false;
         }
-        if (CompareUtils.isChecked(doctorViewModel.getDegreeRequired())) {
+        if (CompareUtils.isChecked(doctorViewModel.isDegreeRequired())) {
             if ((CompareUtils.isEmpty(doctorViewModel.getDegreeList().getValue()))
                     || (!hasActiveItem(doctorViewModel.getDegreeList().getValue()))) {
                 DialogUtils.showWarningDialog(this.context, R.string.degree_select_warning);
                 return false;
             }
         }
-        if (CompareUtils.isChecked(doctorViewModel.getDesignationRequired())) {
+        if (CompareUtils.isChecked(doctorViewModel.isDesignationRequired())) {
             if ((CompareUtils.isEmpty(doctorViewModel.getDesignationList().getValue()))
                     || (!hasActiveItem(doctorViewModel.getDesignationList().getValue()))) {
                 DialogUtils.showWarningDialog(this.context, R.string.designation_select_warning);
                 return false;
             }
         }
-        if (CompareUtils.isChecked(doctorViewModel.getSpecialityRequired())) {
+        if (CompareUtils.isChecked(doctorViewModel.isSpecialityRequired())) {
             if ((CompareUtils.isEmpty(doctorViewModel.getSpecialityList().getValue()))
                     || (!hasActiveItem(doctorViewModel.getSpecialityList().getValue()))) {
                 DialogUtils.showWarningDialog(this.context, R.string.speciality_select_warning);
@@ -1099,13 +1100,13 @@ public class DoctorManageFragment extends Fragment
 
                     @Override
                     public void onSubSegmentsPicked(List<Item> subSegments) {
-                        doctorViewModel.setSubSegments(subSegments);
+                        doctorViewModel.setSubSegmentList(subSegments);
                     }
                 });
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(R.id.segment_sub_segment_fragment_container, fragment);
-        transaction.i();
+        transaction.replace(R.id.segment_sub_segment_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void onDiscardClick(View view) {
@@ -1642,8 +1643,8 @@ public class DoctorManageFragment extends Fragment
         int count = 0;
         if (CompareUtils.isNotEmpty(markets)) {
             for (Venue market : markets) {
-                // Markets are counted only when their deleted flag is true.
-                if (market != null && CompareUtils.isTrue(market.getDeleted())) {
+                // Markets are counted unless their deleted flag is true.
+                if (market != null && !CompareUtils.isChecked(market.getDeleted())) {
                     count++;
                 }
             }
@@ -2190,8 +2191,8 @@ public class DoctorManageFragment extends Fragment
                                     (((DalveNoApplication) requireActivity().getApplication()).getDatabase()));
                     repository.saveDoctor(doctorDTO);
 
-                    // The success dialog appears only once sub segments have loaded.
-                    if (doctorViewModel.isSubSegmentsLoaded()) {
+                    // The success dialog appears only after a submit, not on the first load for editing.
+                    if (doctorViewModel.isSubmitted()) {
                         DialogUtils.showSuccessDialog(
                                 this.context,
                                 binding.getRoot(),
@@ -2207,7 +2208,7 @@ public class DoctorManageFragment extends Fragment
                 ex.printStackTrace();
                 // A failed reload still shows success, with the sync-problem message, because this
                 // branch also follows a create or update that was accepted.
-                if (doctorViewModel.isSubSegmentsLoaded()) {
+                if (doctorViewModel.isSubmitted()) {
                     DialogUtils.showSuccessDialog(
                             this.context,
                             binding.getRoot(),
@@ -2250,7 +2251,7 @@ public class DoctorManageFragment extends Fragment
     public void onConnected(Bundle bundle) {
         // Location updates start only if fine or coarse location permission is already granted;
         // this method never asks for the permission, so without it no coordinates arrive.
-        if(androidx.core.content.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || androidx.core.content.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
             locationCallback = new LocationCallback() {
                 @Override

@@ -30,7 +30,7 @@ import java.util.List;
 import binding.MarketWithCategoryListItemBinding;
 import binding.MultipleMarketWithCategoryFragmentBinding;
 
-import app.menu.NameCodeFormatter;
+import app.menu.NameCodeFormatter2;
 
 import doctor.viewmodel.MultipleMarketViewModel;
 
@@ -55,7 +55,7 @@ public class MultipleMarketFragment extends Fragment {
     }
 
     private void showMarketDialog() {
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         MarketDialog marketDialog = MarketDialog.newInstance();
         // A market picked in the dialog goes to the view model. The LiveData observer then redraws
         // the list and notifies the listener.
@@ -151,7 +151,7 @@ public class MultipleMarketFragment extends Fragment {
                 // shorter list throws IndexOutOfBoundsException.
                 marketBinding.setDoctorCategory(viewModel.getDoctorCategoryList().get(currentIndex));
                 marketBinding.setAverageRxCount(viewModel.getAverageRxCountList().get(currentIndex));
-                String marketName = NameCodeFormatter.format(market);
+                String marketName = NameCodeFormatter2.formatNameAndCode(context, market.getName(), market.getCode());
                 // Removal goes by list position, so the removal index captured here must keep
                 // matching the view model's list.
                 marketBinding.btnRemove.setOnClickListener(v -> onCategoryClick(currentIndex, marketName, v));

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * The body of an approve or disapprove request.
+ */
+public class ApproveDisapproveDTO {
+}

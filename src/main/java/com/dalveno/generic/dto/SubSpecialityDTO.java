@@ -1,0 +1,26 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A medical sub-speciality.
+ */
+public class SubSpecialityDTO {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

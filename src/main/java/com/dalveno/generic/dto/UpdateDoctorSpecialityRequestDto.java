@@ -1,0 +1,26 @@
+package com.dalveno.generic.dto;
+
+/**
+ * The request that changes a doctor's speciality.
+ */
+public class UpdateDoctorSpecialityRequestDto {
+
+    private Long doctorId;
+    private Long specialityId;
+
+    public Long getDoctorId() {
+        return doctorId;
+    }
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public Long getSpecialityId() {
+        return specialityId;
+    }
+
+    public void setSpecialityId(Long specialityId) {
+        this.specialityId = specialityId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The reply to a market details request.
+ */
+public class MarketDetailsResponse extends BaseResponse {
+}

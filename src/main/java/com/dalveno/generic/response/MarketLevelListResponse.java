@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The reply to a market level hierarchy request.
+ */
+public class MarketLevelListResponse extends BaseResponse {
+}

@@ -1,0 +1,26 @@
+package model;
+
+/**
+ * A role of a doctor (the doctor's designation).
+ */
+public class DoctorRole {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

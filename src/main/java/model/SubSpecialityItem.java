@@ -1,0 +1,26 @@
+package model;
+
+/**
+ * A sub-speciality a doctor may be given.
+ */
+public class SubSpecialityItem {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
