@@ -720,7 +720,7 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     public void setSelectedMaritalStatus(MaritalStatus maritalStatus) {
-        selectedMaritalStatus.setValue(maritalStatus);
+        if (maritalStatus != selectedMaritalStatus.getValue()) selectedMaritalStatus.setValue(maritalStatus);
     }
 
     public LiveData<List<DoctorRole>> getDoctorRoles() {
@@ -790,7 +790,7 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     public void setSelectedReligion(Religion division) {
-        this.selectedDivision.setValue(division);
+        if (division != this.selectedDivision.getValue()) this.selectedDivision.setValue(division);
     }
 
     public boolean isProductBrandRequired() {

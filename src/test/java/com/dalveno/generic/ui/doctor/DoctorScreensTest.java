@@ -1,0 +1,209 @@
+package com.dalveno.generic.ui.doctor;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.dblHealthCare.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.menu.PermissionUtil;
+import app.menu.RetrofitProvider;
+import backend.StandInServer;
+import util.PrefUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private HomeActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        // As on a device, Picasso learns the context from its provider (tests create no providers).
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create();
+        java.lang.reflect.Field client = RetrofitProvider.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        for (String permission : new String[] {"VIEW_DOCTOR", "CREATE_DOCTOR", "EDIT_DOCTOR"}) {
+            PermissionUtil.setFlag(context, permission, true);
+        }
+        PrefUtil.putInt(context, "MAXIMUM_NUMBER_OF_BRAND_IN_DOCTOR", 1);
+        seed("pharmaws/speciality", "{\"Name\":\"Cardiology\"}");
+        seed("pharmaws/market", "{\"Name\":\"Mirpur\",\"Code\":\"M-1\"}");
+        seed("pharmaws/doctorCategory", "{\"Name\":\"Category A\"}");
+        seed("pharmaws/contactType", "{\"Name\":\"Mobile\"}");
+        local("academic_degree", 1, "MBBS");
+        local("product_brand", 7, "Napa");
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void newDoctorIsSubmittedAndShowsInTheList() {
+        Fragment list = open(R.id.dest_doctor_list, null);
+        list.getView().findViewById(R.id.add_doctor_button).performClick();
+        Fragment form = await(() -> current() instanceof DoctorManageFragment);
+        fillForm(form, "Dr Rahim");
+        click(form, R.id.submit_button);
+        await(() -> !server.items("pharmaws/doctor").isEmpty()
+                && "The doctor has been submitted".equals(shownMessage()));
+
+        JsonObject doctor = server.items("pharmaws/doctor").get(0);
+        assertEquals("Dr Rahim", doctor.get("Name").getAsString());
+        assertEquals("MBBS", doctor.getAsJsonArray("DoctorDegreeList").get(0).getAsJsonObject()
+                .getAsJsonObject("Degree").get("Name").getAsString());
+        JsonObject market = doctor.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject();
+        assertEquals("Mirpur", market.getAsJsonObject("Market").get("Name").getAsString());
+        assertEquals("Category A", market.getAsJsonObject("Category").get("Name").getAsString());
+        assertEquals(12, market.get("AveragePrescriptionCount").getAsInt());
+        assertEquals("Napa", doctor.getAsJsonArray("DoctorBrandList").get(0).getAsJsonObject()
+                .getAsJsonObject("ProductBrand").get("Name").getAsString());
+        assertEquals("01711", doctor.getAsJsonArray("DoctorContactList").get(0).getAsJsonObject()
+                .get("Contact").getAsString());
+
+        activity.onBackPressed();
+        await(() -> rowNames().contains("Dr Rahim"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void fillForm(Fragment form, String name) {
+        View view = form.getView();
+        ((EditText) view.findViewById(R.id.doctor_name_edit_text)).setText(name);
+        view.findViewById(R.id.degree_layout).findViewById(R.id.select_button).performClick();
+        pick(form, "degree", 0);
+        view.findViewById(R.id.speciality_layout).findViewById(R.id.select_button).performClick();
+        pick(form, "speciality", 0);
+        ((ViewGroup) view.findViewById(R.id.brand_container)).getChildAt(0)
+                .findViewById(R.id.brand_button).performClick();
+        pick(form, "product_brand", 0);
+        EditText contact = await(() -> ((ViewGroup) view.findViewById(R.id.contact_container)).getChildCount() == 1,
+                () -> (EditText) ((ViewGroup) view.findViewById(R.id.contact_container)).getChildAt(0));
+        contact.setText("01711");
+        Fragment markets = form.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        markets.getView().findViewById(R.id.btn_add_market).performClick();
+        idle();
+        Dialog dialog = ((DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog")).getDialog();
+        await(() -> ((Spinner) dialog.findViewById(R.id.category_spinner)).getCount() == 1);
+        ((EditText) dialog.findViewById(R.id.average_rx_count)).setText("12");
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private void pick(Fragment parent, String tag, int position) {
+        idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) parent.getChildFragmentManager().findFragmentByTag(tag)).getDialog();
+        dialog.getListView().performItemClick(null, position, position);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private Fragment open(int destination, Bundle args) {
+        Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(destination, args);
+        idle();
+        return current();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    private List<String> rowNames() {
+        List<String> names = new ArrayList<>();
+        if (!(current() instanceof DoctorListFragment) || current().getView() == null) {
+            return names;
+        }
+        RecyclerView rows = current().getView().findViewById(R.id.doctor_recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private void seed(String resource, String json) {
+        server.seed(resource, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private void local(String table, long id, String name) {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("name", name);
+        ((DalveNoApplication) context).getDatabase().getWritableDatabase().insert(table, null, values);
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private Fragment await(BooleanSupplier condition) {
+        return await(condition, this::current);
+    }
+
+    private <T> T await(BooleanSupplier condition, java.util.function.Supplier<T> result) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return result.get();
+    }
+}
