@@ -209,6 +209,10 @@ public class DoctorViewModel extends AndroidViewModel {
         this.designationChoices = DesignationRepository.getInstance(this.database).getAll();
         this.specialityChoices = SpecialityRepository.getInstance(this.database).getAll();
         this.imageTypes = ImageTypeRepository.getInstance(this.database).getAll();
+        // Contact types that come after the doctor: redraw, so the doctor's contacts fill their fields.
+        this.refreshFlag.addSource(this.contactTypeList, types -> {
+            if (!this.contactDtoById.isEmpty()) this.refreshFlag.setValue(true);
+        });
 
         // Runs after the settings are loaded. With mode still at its default of 0, saving starts
         // enabled and the form starts unlocked.
@@ -985,7 +989,7 @@ public class DoctorViewModel extends AndroidViewModel {
     private final MutableLiveData<List<ChamberInfo>> doctorChambers = new MutableLiveData<>();
     private final MutableLiveData<Integer> chamberCount = new MutableLiveData<>();
     private final MutableLiveData<ImageItem> profileImage = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> refreshFlag = new MutableLiveData<>();
+    private final MediatorLiveData<Boolean> refreshFlag = new MediatorLiveData<>();
     private final MutableLiveData<Long> draftId = new MutableLiveData<>();
     private final MediatorLiveData<DoctorDraft> draft = new MediatorLiveData<>();
     private final MutableLiveData<String> division = new MutableLiveData<>();

@@ -49,18 +49,24 @@ import util.PrefUtil;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorScreensTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private Context context;
     private StandInServer server;
     private HomeActivity activity;
 
     @Before
     public void start() throws Exception {
+        context = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
         // As on a device, Picasso learns the context from its provider (tests create no providers).
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create();
         java.lang.reflect.Field client = RetrofitProvider.class.getDeclaredField("client");
         client.setAccessible(true);
         client.set(null, null);
+        // The view models' factory keeps the first test's application, and so its database.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
+                .getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         for (String permission : new String[] {"VIEW_DOCTOR", "CREATE_DOCTOR", "EDIT_DOCTOR"}) {
             PermissionUtil.setFlag(context, permission, true);
         }
@@ -105,6 +111,87 @@ public class DoctorScreensTest {
 
         activity.onBackPressed();
         await(() -> rowNames().contains("Dr Rahim"));
+    }
+
+    @Test
+    public void doctorOpenedForEditSavesTheChangedField() {
+        seed("pharmaws/doctor", "{\"Name\":\"Dr Karim\",\"DoctorDegreeList\":[{\"Id\":3,\"Degree\":{\"Id\":1,\"Name\":\"MBBS\"}}],"
+                + "\"DoctorMarketList\":[{\"Id\":4,\"Market\":{\"Id\":1,\"Name\":\"Mirpur\"},\"Category\":{\"Id\":1,\"Name\":\"Category A\"}}],"
+                + "\"DoctorBrandList\":[{\"Id\":5,\"Priority\":1,\"ProductBrand\":{\"Id\":7,\"Name\":\"Napa\"}}]}");
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putLong("DOCTOR_ID", 1L);
+        Fragment form = open(R.id.dest_doctor_manage, args);
+        EditText name = form.getView().findViewById(R.id.doctor_name_edit_text);
+        await(() -> "Dr Karim".equals(name.getText().toString()));
+        name.setText("Dr Karim Uddin");
+        click(form, R.id.submit_button);
+        await(() -> "The doctor has been submitted".equals(shownMessage()));
+
+        JsonObject doctor = server.items("pharmaws/doctor").get(0);
+        assertEquals("Dr Karim Uddin", doctor.get("Name").getAsString());
+        assertEquals(4, doctor.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject().get("Id").getAsInt());
+        assertEquals(1, doctor.getAsJsonArray("DoctorBrandList").size());
+        assertEquals(5, doctor.getAsJsonArray("DoctorBrandList").get(0).getAsJsonObject().get("Id").getAsInt());
+    }
+
+    @Test
+    public void savedDraftComesBackFromTheListOfDoctorsBeingCreated() {
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 5);
+        Fragment list = open(R.id.dest_doctor_list, args);
+        list.getView().findViewById(R.id.add_doctor_button).performClick();
+        Fragment form = await(() -> current() instanceof DoctorManageFragment);
+        fillForm(form, "Dr Nasrin");
+        click(form, R.id.save_button);
+        assertEquals("Saved", shownMessage());
+        assertTrue(server.items("pharmaws/doctor").isEmpty());
+
+        activity.onBackPressed();
+        await(() -> rowNames().contains("Dr Nasrin"));
+        ((RecyclerView) current().getView().findViewById(R.id.doctor_recycler_view)).getChildAt(0).performClick();
+        Fragment draft = await(() -> current() instanceof DoctorManageFragment);
+        await(() -> "Dr Nasrin".equals(((EditText) draft.getView().findViewById(R.id.doctor_name_edit_text)).getText().toString()));
+        Fragment markets = draft.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        assertEquals(1, ((ViewGroup) markets.getView().findViewById(R.id.ll_market_list)).getChildCount());
+        assertEquals("01711", ((EditText) ((ViewGroup) draft.getView().findViewById(R.id.contact_container)).getChildAt(0)).getText().toString());
+
+        click(draft, R.id.submit_button);
+        await(() -> !server.items("pharmaws/doctor").isEmpty());
+        assertEquals("Napa", server.items("pharmaws/doctor").get(0).getAsJsonArray("DoctorBrandList").get(0)
+                .getAsJsonObject().getAsJsonObject("ProductBrand").get("Name").getAsString());
+        activity.onBackPressed();
+        await(() -> current() instanceof DoctorListFragment && rowNames().isEmpty());
+    }
+
+    @Test
+    public void requiredFieldLeftEmptyShowsItsMessageAndSendsNothing() {
+        PrefUtil.putBoolean(context, "DOCTOR_DEGREE_REQUIRED", true);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 0);
+        Fragment form = open(R.id.dest_doctor_manage, args);
+        click(form, R.id.submit_button);
+        assertEquals("Please enter the doctor's name", shownMessage());
+
+        ((EditText) form.getView().findViewById(R.id.doctor_name_edit_text)).setText("Dr Rahim");
+        click(form, R.id.submit_button);
+        assertEquals("Please select a degree", shownMessage());
+        assertTrue(server.items("pharmaws/doctor").isEmpty());
+    }
+
+    @Test
+    public void searchNarrowsTheDoctorRows() {
+        seed("pharmaws/doctor", "{\"Name\":\"Dr Karim\",\"DoctorDegreeList\":[{\"Degree\":{\"Id\":2,\"Name\":\"FCPS\"}}]}");
+        seed("pharmaws/doctor", "{\"Name\":\"Dr Salma\",\"ChamberList\":[{\"Name\":\"Popular\",\"Address\":\"Dhanmondi\"}]}");
+        Fragment list = open(R.id.dest_doctor_list, null);
+        await(() -> rowNames().size() == 2);
+        EditText search = list.getView().findViewById(R.id.search_edit_text);
+        search.setText("fcps");
+        await(() -> rowNames().equals(java.util.Collections.singletonList("Dr Karim")));
+        search.setText("dhanmondi");
+        await(() -> rowNames().equals(java.util.Collections.singletonList("Dr Salma")));
+        search.setText("");
+        await(() -> rowNames().size() == 2);
     }
 
     // ------------------------------------------------------------------ helpers
