@@ -17,9 +17,9 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * A choice list the server keeps: each getAll() asks the server's list endpoint for the active
- * records and hands them on, turned into the app's items, when they arrive. A failed call gives
- * an empty list (the failure has been shown).
+ * A choice list the server keeps: the list getAll() gives asks the server's list endpoint for the
+ * active records once it is observed, and hands them on, turned into the app's items. A failed
+ * call gives an empty list (the failure has been shown).
  *
  * @param <R> the list reply
  * @param <D> the server's record
@@ -33,8 +33,22 @@ abstract class ServerListRepository<R, D, T> {
 
     protected abstract T toItem(D record);
 
+    /** The list, asked for when it is first observed. */
     public LiveData<List<T>> getAll() {
-        MutableLiveData<List<T>> items = new MutableLiveData<>();
+        return new MutableLiveData<List<T>>() {
+            private boolean requested;
+
+            @Override
+            protected void onActive() {
+                if (!requested) {
+                    requested = true;
+                    load(this);
+                }
+            }
+        };
+    }
+
+    private void load(MutableLiveData<List<T>> items) {
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         DalveNoApplication context = DalveNoApplication.getInstance();
@@ -56,6 +70,5 @@ abstract class ServerListRepository<R, D, T> {
                 items.setValue(new ArrayList<>());
             }
         });
-        return items;
     }
 }

@@ -34,10 +34,6 @@ public class DoctorBrandDTO {
         this.productBrand = productBrand;
     }
 
-    public Integer getPriority() {
-        return priority;
-    }
-
     public void setPriority(Integer priority) {
         this.priority = priority;
     }
