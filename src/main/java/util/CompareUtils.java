@@ -85,4 +85,12 @@ public class CompareUtils {
     public static boolean isDummy(String value, String dummy) {
         return isBlank(value) || value.equals(dummy);
     }
+
+    public static boolean equalStrings(String first, String second) {
+        return isEqual(first, second);
+    }
+
+    public static boolean equalLongs(Long first, Long second) {
+        return isEqual(first, second);
+    }
 }

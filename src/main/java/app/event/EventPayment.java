@@ -1,10 +1,10 @@
 package app.event;
 
 import androidx.databinding.BaseObservable;
-import d3.PaymentStatus;
-import d3.Provider;
-import d3.Venue;
-import y2.Charge;
+import model.PaymentStatus;
+import model.Provider;
+import model.Venue;
+import model.Charge;
 
 /**
  * Bindable payment state with charge, venue, status and provider.

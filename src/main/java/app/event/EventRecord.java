@@ -2,8 +2,8 @@ package app.event;
 
 import androidx.databinding.BaseObservable;
 import util.CompareUtils;
-import d3.Item;
-import d3.Venue;
+import model.Item;
+import model.Venue;
 import app.lookup.LocationFilter;
 
 import java.io.Serializable;

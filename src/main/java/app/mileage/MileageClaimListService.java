@@ -111,7 +111,7 @@ public class MileageClaimListService extends BaseRetrofitService {
     // back empty.
     dto.setResponseFields("Id,User(Id,Name,Code),Market(Id,Name),ClaimDate,Mileage,Expense,MeterReading,MeterImage,Note,Transport(Id,Name),IsApproved,CanApprove,ApprovalList(Id,ApprovedBy(Id,Name,Code,Designation),CreatedAt)");
     MileageClaimApi api = apiClient.create(MileageClaimApi.class);
-    Call<MileageClaimListResponse> call = api.getMileageClaimList(dto);
+    Call<MileageClaimListResponse> call = api.list(dto);
     startProgressDialog();
     setApiName(call);
     call.enqueue(new ApiCallback<MileageClaimListResponse>(context) {

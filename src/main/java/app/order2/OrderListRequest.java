@@ -120,7 +120,7 @@ public class OrderListRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     // pageNumber and recordPerPage come from the base class, which also drives the paging.

@@ -20,7 +20,7 @@ import exception.ApiDataException;
 
 import app.api.PaymentApi;
 import app.event.PaymentApprovalRequest;
-import app.menu.AccessChecker;
+import app.menu.NetworkUtil;
 import app.menu.RetrofitProvider;
 
 import util.CompareUtils;
@@ -116,7 +116,7 @@ public class PaymentListRequest extends BaseRetrofitService {
         if (userType == 4 || userType == 5) {
             searchCriteria.setSubOrdinatesOnly(true);
         } else {
-            searchCriteria.setUserId(AccessChecker.getUserId(context));
+            searchCriteria.setUserId(NetworkUtil.getUserId(context));
         }
         // Results are returned newest first, assuming the server's default sort key.
         searchCriteria.setSortOrder("desc");

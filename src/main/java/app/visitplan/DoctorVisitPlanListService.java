@@ -148,7 +148,7 @@ public class DoctorVisitPlanListService extends BaseRetrofitService {
                         + "IsApproved";
         dto.setResponseFields(responseFields);
         Call<DoctorVisitPlanListResponse> call =
-                apiClient.create(DoctorVisitPlanApi.class).getDoctorVisitPlanList(dto);
+                apiClient.create(DoctorVisitPlanApi.class).listDoctorVisitPlans(dto);
         startProgressDialog();
         setApiName(call);
         call.enqueue(

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.repository.LocalDataStore;
+
 /**
  * The app's local SQLite database; the DAOs and repositories read and write its tables.
  */
@@ -18,6 +20,7 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL(LocalDataStore.CREATE_TABLE);
     }
 
     @Override

@@ -205,4 +205,15 @@ public class SearchCriteriaDTO {
     public void setByOthers(Boolean byOthers) {
         this.byOthers = byOthers;
     }
+
+    private Integer targetType;
+    private Integer customerType;
+
+    public void setTargetType(Integer targetType) {
+        this.targetType = targetType;
+    }
+
+    public void setCustomerType(Integer customerType) {
+        this.customerType = customerType;
+    }
 }

@@ -34,7 +34,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiError;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 
-import data.KeyValueData;
+import app.entity.KeyValueData;
 
 import dailyclaim.DailyAllowanceClaimRequest;
 
@@ -55,7 +55,7 @@ import vehicle.UserVehicleRequest;
 import app.menu.NetworkUtil;
 import app.menu.PermissionUtil;
 
-import repository.LocalDataStore;
+import app.repository.LocalDataStore;
 
 import alphaorder.AlphaOrderApprovalRequest;
 
@@ -279,9 +279,9 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         Calendar today = Calendar.getInstance();
         Calendar nextYear = Calendar.getInstance();
         EventSeries eventSeries = new EventSeries();
-        eventSeries.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
-        eventSeries.setFromDate(today);
-        eventSeries.setToDate(nextYear);
+        eventSeries.setTitle(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+        eventSeries.setStartDate(today);
+        eventSeries.setEndDate(nextYear);
         SurveyApprovalListRequest request = new SurveyApprovalListRequest(context, this);
         request.setProgressDialogVisibility(false);
         // This asks for at most a few of the latest entries. The count stored from this reply is
@@ -296,8 +296,9 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
     private void loadTourPlanCount() {
         if (tourPlanEnabled) {
             TourPlanListRequest request = new TourPlanListRequest(context, this);
-            request.setStatus(2);
+            request.setDateMode(2);
             request.setDate(Calendar.getInstance());
+            request.setWholeResponse(true);
             request.setProgressDialogVisibility(false);
             // Page 0 with one record per page keeps the reply small. Only the total element count
             // is read from it in handleResponse.
@@ -328,7 +329,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
             loader.setProgressDialogVisibility(false);
             // The argument selects self (1) or team (0). handleResponse reads the same number back
             // from the payload type to choose the store key.
-            loader.loadCount(1);
+            loader.fetchByType(1);
         }
     }
 
@@ -336,7 +337,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         if (teamDmsOrderEnabled) {
             OrderCountAndAmountLoader loader = new OrderCountAndAmountLoader(context, this);
             loader.setProgressDialogVisibility(false);
-            loader.loadCount(0);
+            loader.fetchByType(0);
         }
     }
 
@@ -345,11 +346,12 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
             DoctorVisitPlanListService request = new DoctorVisitPlanListService(context, this);
             // Like the tour plan count, this fetches one record for today and reads only the total
             // in handleResponse.
-            request.setDate(Calendar.getInstance());
+            request.setFilterDate(Calendar.getInstance());
             request.setPageNumber(0);
             request.setRecordPerPage(1);
             request.setDashboardRequest(true);
-            request.setStatus(2);
+            request.setFilterType(2);
+            request.setReturnFullResponse(true);
             request.setProgressDialogVisibility(false);
             request.request();
         }
@@ -368,7 +370,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         if (hasViewDoctorPermission && hasApproveDoctorPermission && hasNetwork) {
             DoctorApprovalListRequest request = new DoctorApprovalListRequest(context, this);
             EventRecord eventRecord = new EventRecord();
-            eventRecord.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            eventRecord.setTitle(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             request.setFilter(eventRecord);
             request.setProgressDialogVisibility(false);
             request.request();
@@ -406,7 +408,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveOrderPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_ORDER);
         if (hasViewOrderPermission && hasApproveOrderPermission && hasNetwork) {
             OrderApprovalRequest dto = new OrderApprovalRequest();
-            dto.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            dto.setApproveFilter(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             Calendar from = Calendar.getInstance();
             Calendar to = Calendar.getInstance();
             dto.setFromDate(from);
@@ -419,6 +421,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
             request.setPageNumber(0);
             request.setRecordPerPage(100);
             request.setDashboardRequest(true);
+            request.setReturnFullResponse(true);
             request.request();
         }
 
@@ -475,11 +478,11 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveDcrPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT);
         if (hasViewDcrPermission && hasApproveDcrPermission && hasNetwork) {
             EventBooking dcrApproval = new EventBooking();
-            dcrApproval.setStatus(ApprovalStatus.PENDING.getName());
+            dcrApproval.setTitle(ApprovalStatus.PENDING.getName());
             Calendar from = Calendar.getInstance();
             Calendar to = Calendar.getInstance();
-            dcrApproval.setFromDate(from);
-            dcrApproval.setToDate(to);
+            dcrApproval.setCreatedDate(from);
+            dcrApproval.setStartDate(to);
             DoctorVisitListLoader request = new DoctorVisitListLoader(context, this);
             request.setLatestCount(5);
             request.setFilter(dcrApproval);
@@ -492,7 +495,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveRxPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_PRESCRIPTION);
         if (hasViewRxPermission && hasApproveRxPermission && hasNetwork) {
             PrescriptionApprovalRequest rxApproval = new PrescriptionApprovalRequest();
-            rxApproval.setStatus(ApprovalStatus.PENDING.getName());
+            rxApproval.setApproveFilter(ApprovalStatus.PENDING.getName());
             rxApproval.setFromDate(Calendar.getInstance());
             rxApproval.setToDate(Calendar.getInstance());
             PrescriptionListService request = new PrescriptionListService(context, this);
@@ -507,11 +510,11 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveSeenRxPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_SEEN_RX);
         if (hasViewSeenRxPermission && hasApproveSeenRxPermission && hasNetwork) {
             EventRange dto = new EventRange();
-            dto.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            dto.setTitle(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             Calendar from = Calendar.getInstance();
             Calendar to = Calendar.getInstance();
-            dto.setFromDate(from);
-            dto.setToDate(to);
+            dto.setStartDate(from);
+            dto.setEndDate(to);
             SeenRxApprovalListRequest request = new SeenRxApprovalListRequest(context, this);
             request.setLatestCount(5);
             request.setFilter(dto);
@@ -545,9 +548,9 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveWeekendRequestPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_WEEKEND_REQUEST);
         if (hasViewWeekendRequestPermission && hasApproveWeekendRequestPermission && hasNetwork) {
             EventMarker dto = new EventMarker();
-            dto.setStatus(ApprovalStatus.PENDING.getName());
+            dto.setTitle(ApprovalStatus.PENDING.getName());
             Calendar today = Calendar.getInstance();
-            dto.setDate(today);
+            dto.setStartDate(today);
             WeekendRequestApprovalListRequest request = new WeekendRequestApprovalListRequest(context, this);
             // This request asks for a smaller latest count than most others. The stored count is
             // the size of the returned list.
@@ -562,7 +565,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApprovePaymentPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_PAYMENT);
         if (hasViewPaymentPermission && hasApprovePaymentPermission && hasNetwork) {
             PaymentApprovalRequest dto = new PaymentApprovalRequest();
-            dto.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            dto.setApproveFilter(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             dto.setFromDate(Calendar.getInstance());
             dto.setToDate(Calendar.getInstance());
 
@@ -579,7 +582,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         if (hasViewTaDaClaimPermission && hasApproveTaDaClaimPermission && hasNetwork) {
             EventSlot dto = new EventSlot();
             // The monthly claim filters use the year-month of the current date, not a day range.
-            dto.setYearMonth(DateUtil.formatYearMonth(Calendar.getInstance()));
+            dto.setStartDate(Calendar.getInstance());
             TaDaClaimApprovalListRequest request = new TaDaClaimApprovalListRequest(context, this);
             request.setLatestCount(5);
             request.setFilter(dto);
@@ -592,8 +595,8 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveMileageClaimPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_MILEAGE_CLAIM);
         if (hasViewMileageClaimPermission && hasApproveMileageClaimPermission && hasNetwork) {
             MileageClaimApprovalRequest dto = new MileageClaimApprovalRequest();
-            dto.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
-            dto.setYearMonth(DateUtil.formatYearMonth(Calendar.getInstance()));
+            dto.setApproveFilter(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            dto.setDate(Calendar.getInstance());
 
             MileageClaimListService request = new MileageClaimListService(context, this);
             request.setLatestCount(5);
@@ -622,11 +625,11 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveVisitPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_VISIT_FOR_CHEMIST);
         if (hasViewVisitPermission && hasApproveVisitPermission && hasNetwork) {
             EventPeriod dto = new EventPeriod();
-            dto.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            dto.setTitle(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             Calendar from = Calendar.getInstance();
             Calendar to = Calendar.getInstance();
-            dto.setFromDate(from);
-            dto.setToDate(to);
+            dto.setStartDate(from);
+            dto.setEndDate(to);
 
             VisitApprovalListRequest request = new VisitApprovalListRequest(context, this);
             request.setLatestCount(5);
@@ -644,11 +647,11 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         boolean hasApproveSiteVisitPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_VISIT_FOR_SITE);
         if (hasViewSiteVisitPermission && hasApproveSiteVisitPermission && hasNetwork) {
             EventPeriod dto = new EventPeriod();
-            dto.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            dto.setTitle(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             Calendar from = Calendar.getInstance();
             Calendar to = Calendar.getInstance();
-            dto.setFromDate(from);
-            dto.setToDate(to);
+            dto.setStartDate(from);
+            dto.setEndDate(to);
 
             VisitApprovalListRequest request = new VisitApprovalListRequest(context, this);
             request.setLatestCount(5);
@@ -717,7 +720,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
      * each branch writes one store key. For any key that matches no branch, nothing is stored.
      */
     @Override
-    public void handleResponse(ServiceResponse response) {
+    public void onResponse(ServiceResponse response) {
         if (response == null) return;
 
         Integer totalNumber = null;

@@ -1,0 +1,26 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Orders of a day and their total amount.
+ */
+public class MobileDashboardOrderCountAndAmountDTO {
+
+    private Integer orderFrom;
+    private Double amount;
+
+    public Integer getOrderFrom() {
+        return orderFrom;
+    }
+
+    public void setOrderFrom(Integer orderFrom) {
+        this.orderFrom = orderFrom;
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+}

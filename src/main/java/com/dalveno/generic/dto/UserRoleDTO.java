@@ -1,0 +1,14 @@
+package com.dalveno.generic.dto;
+
+public class UserRoleDTO {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

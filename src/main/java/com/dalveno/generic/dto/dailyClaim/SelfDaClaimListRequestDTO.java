@@ -1,0 +1,4 @@
+package com.dalveno.generic.dto.dailyClaim;
+
+public class SelfDaClaimListRequestDTO {
+}

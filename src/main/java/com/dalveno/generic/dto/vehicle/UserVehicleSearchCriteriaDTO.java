@@ -1,0 +1,14 @@
+package com.dalveno.generic.dto.vehicle;
+
+public class UserVehicleSearchCriteriaDTO {
+
+    private String statusFilter;
+
+    public String getStatusFilter() {
+        return statusFilter;
+    }
+
+    public void setStatusFilter(String statusFilter) {
+        this.statusFilter = statusFilter;
+    }
+}

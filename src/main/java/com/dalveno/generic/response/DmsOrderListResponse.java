@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DmsOrderListResponse extends BaseResponse {
+
+    private DmsOrderListResponseData data;
+
+    public DmsOrderListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ExpenseClaimListResponse extends BaseResponse {
+
+    private ExpenseClaimListResponseData data;
+
+    public ExpenseClaimListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.ExpenseClaimDTO;
+
+public class ExpenseClaimListResponseData extends BaseListResponseData<ExpenseClaimDTO> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PrescriptionListResponse extends BaseResponse {
+
+    private PrescriptionListResponseData data;
+
+    public PrescriptionListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SubordinateDaClaimListResponse extends BaseResponse {
+
+    private BaseListResponseData<Object> data;
+
+    public BaseListResponseData<Object> getData() {
+        return data;
+    }
+}

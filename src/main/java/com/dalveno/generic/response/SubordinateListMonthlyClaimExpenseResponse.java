@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SubordinateListMonthlyClaimExpenseResponse extends BaseResponse {
+
+    private SubordinateListMonthlyClaimExpenseResponseData data;
+
+    public SubordinateListMonthlyClaimExpenseResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class TourPlanListResponse extends BaseResponse {
+
+    private TourPlanListResponseData data;
+
+    public TourPlanListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserVehicleListResponse extends BaseResponse {
+
+    private BaseListResponseData<Object> data;
+
+    public BaseListResponseData<Object> getData() {
+        return data;
+    }
+}

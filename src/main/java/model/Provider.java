@@ -1,0 +1,17 @@
+package model;
+
+/**
+ * A chosen user role.
+ */
+public class Provider {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
