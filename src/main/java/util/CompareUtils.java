@@ -85,4 +85,23 @@ public class CompareUtils {
     public static boolean isDummy(String value, String dummy) {
         return isBlank(value) || value.equals(dummy);
     }
+
+    /** Same id: both given and equal. */
+    public static boolean isEqualId(Long first, Long second) {
+        return first != null && first.equals(second);
+    }
+
+    /** Same text, ignoring case; null matches only null. */
+    public static boolean isSameText(String first, String second) {
+        return isEqualIgnoreCase(first, second);
+    }
+
+    public static boolean equalStrings(String first, String second) {
+        return isEqual(first, second);
+    }
+
+    /** A path or URL with its spaces escaped, as an image loader takes it. */
+    public static String formatPath(String path) {
+        return path == null ? null : path.replace(" ", "%20");
+    }
 }

@@ -90,4 +90,9 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int formatRes, Object... args) {
         return formatString(context, formatRes, args);
     }
+
+    /** The text, or the placeholder (dummy_string) when it has none. */
+    public static String formatText(Context context, String text) {
+        return CompareUtils.hasText(text) ? text : context.getString(R.string.dummy_string);
+    }
 }

@@ -2,7 +2,7 @@ package app.event;
 
 import androidx.databinding.BaseObservable;
 import util.CompareUtils;
-import d3.Recurrence;
+import model.Recurrence;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -623,7 +623,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                 } else {
                     image = fileId;
                 }
-                Picasso.get().load(CompareUtils.formatPath(image)).e(R.drawable.baseline_sync_problem_24).into(questionBinding.ivImage);
+                Picasso.get().load(CompareUtils.formatPath(image)).error(R.drawable.baseline_sync_problem_24).into(questionBinding.ivImage);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -716,7 +716,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                             if (CompareUtils.hasText(pickedFile.getPath())) {
                                 // Only the first picked image is drawn in this row; the others get
                                 // their own rows below.
-                                Picasso.get().load("file:" + CompareUtils.formatPath(pickedFile.getPath())).e(R.drawable.baseline_sync_problem_24).into(questionBinding.ivImage);
+                                Picasso.get().load("file:" + CompareUtils.formatPath(pickedFile.getPath())).error(R.drawable.baseline_sync_problem_24).into(questionBinding.ivImage);
                             }
                         }
                         if (allowMultiple && index1 == answerList.size() - 1) {
@@ -1192,7 +1192,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
 
 
     @Override
-    public void onServiceResponse(ServiceResponse serviceResponse) {
+    public void onResponse(ServiceResponse serviceResponse) {
         if (serviceResponse == null) return;
 
         // Save and edit replies share one listener and are told apart by request code. An ApiError

@@ -1,0 +1,30 @@
+package binding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.seliconPlus.dblHealthCare.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding of text_input_layout: a text field whose hint is its title.
+ */
+public class TextInputLayoutBinding extends ViewDataBinding {
+
+    public final EditText etInput;
+
+    public TextInputLayoutBinding(View root) {
+        super(root);
+        etInput = root.findViewById(R.id.et_input);
+    }
+
+    public void setTitle(String title) {
+        ((TextInputLayout) getRoot()).setHint(title);
+    }
+
+    public void setAnswer(String answer) {
+        etInput.setText(answer);
+    }
+}

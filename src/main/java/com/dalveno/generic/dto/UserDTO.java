@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A user, as other records refer to one.
+ */
+public class UserDTO extends BaseEntityDTO {
+}

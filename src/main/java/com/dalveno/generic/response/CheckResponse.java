@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The reply of the server info check.
+ */
+public class CheckResponse extends BaseResponse {
+}

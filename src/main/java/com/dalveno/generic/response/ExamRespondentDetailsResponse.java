@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ExamRespondentDetailsResponse extends BaseResponse {
+
+    private ExamRespondentDetailsResponseData data;
+
+    public ExamRespondentDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,8 @@
+package picker;
+
+import file.PickedFile;
+
+public interface FilePickCallback {
+
+    void onFilePicked(PickedFile pickedFile);
+}
