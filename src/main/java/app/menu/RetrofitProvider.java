@@ -1,6 +1,8 @@
 package app.menu;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.auth.AuthHeaderProvider;
@@ -117,7 +119,9 @@ public class RetrofitProvider {
 
     Retrofit.Builder b = new Retrofit.Builder()
             .baseUrl(getBaseUrl() + servicePath.getPath())
-            .addConverterFactory(GsonConverterFactory.create(gson));
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            // Replies reach their callbacks on the main thread, as Retrofit does on a device.
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
     // 5-minute timeouts and no retries.
     OkHttpClient customClient = createClientWithTimeout(context, 5, null);
@@ -283,7 +287,9 @@ public class RetrofitProvider {
 
     Retrofit.Builder b = new Retrofit.Builder()
             .baseUrl(getBaseUrl() + servicePath.getPath())
-            .addConverterFactory(GsonConverterFactory.create(gson));
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            // Replies reach their callbacks on the main thread, as Retrofit does on a device.
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
     // Shorter 2-minute timeouts, plus retries when retryCount is positive.
     OkHttpClient customClient = createClientWithTimeout(context, 2, retryCount);
