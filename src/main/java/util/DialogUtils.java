@@ -92,7 +92,11 @@ public class DialogUtils {
     }
 
     /** The text, or the placeholder (dummy_string) when it has none. */
-    public static String formatText(Context context, String text) {
+    public static String getTextOrDefault(Context context, String text) {
         return CompareUtils.hasText(text) ? text : context.getString(R.string.dummy_string);
+    }
+
+    public static String formatText(Context context, String text) {
+        return getTextOrDefault(context, text);
     }
 }

@@ -120,7 +120,7 @@ public class RetrofitProvider {
     Retrofit.Builder b = new Retrofit.Builder()
             .baseUrl(getBaseUrl() + servicePath.getPath())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            // Replies reach their callbacks on the main thread, as Retrofit does on a device.
+            // Replies reach the callbacks on the main thread, also where the host is no Dalvik VM.
             .callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
     // 5-minute timeouts and no retries.
@@ -288,7 +288,7 @@ public class RetrofitProvider {
     Retrofit.Builder b = new Retrofit.Builder()
             .baseUrl(getBaseUrl() + servicePath.getPath())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            // Replies reach their callbacks on the main thread, as Retrofit does on a device.
+            // Replies reach the callbacks on the main thread, also where the host is no Dalvik VM.
             .callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
     // Shorter 2-minute timeouts, plus retries when retryCount is positive.
