@@ -6,7 +6,6 @@ import android.widget.EditText;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
-import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binding of text_input_layout: a text field whose hint is its title.
@@ -17,11 +16,11 @@ public class TextInputLayoutBinding extends ViewDataBinding {
 
     public TextInputLayoutBinding(View root) {
         super(root);
-        etInput = root.findViewById(R.id.et_input);
+        etInput = root.findViewById(R.id.edit_text);
     }
 
     public void setTitle(String title) {
-        ((TextInputLayout) getRoot()).setHint(title);
+        etInput.setHint(title);
     }
 
     public void setAnswer(String answer) {
