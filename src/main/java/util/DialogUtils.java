@@ -99,4 +99,10 @@ public class DialogUtils {
     public static String formatText(Context context, String text) {
         return getTextOrDefault(context, text);
     }
+
+    /** Approved, rejected or (no decision yet) pending. */
+    public static String approvalStatus(Context context, Boolean approved) {
+        return context.getString(approved == null ? R.string.common_pending
+                : approved ? R.string.common_approved : R.string.common_rejected);
+    }
 }

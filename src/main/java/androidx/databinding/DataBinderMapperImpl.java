@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
+import app.databinding.DashboardFragmentDialogBinding;
 import binding.ExamQuestionFragmentBinding;
 import binding.ExamQuestionLayoutBinding;
 import binding.SurveyFileLayoutBinding;
@@ -23,6 +24,7 @@ public class DataBinderMapperImpl {
             case R.layout.survey_file_layout: return new SurveyFileLayoutBinding(view);
             case R.layout.survey_image_layout: return new SurveyImageLayoutBinding(view);
             case R.layout.text_input_layout: return new TextInputLayoutBinding(view);
+            case R.layout.dashboard_fragment_dialog_fragment: return new DashboardFragmentDialogBinding(view);
             default:
                 throw new IllegalArgumentException("No binding for layout " + layoutId);
         }

@@ -14,8 +14,8 @@ import app.lookup.TransferDirection;
 import util.CompareUtils;
 import util.DateUtil;
 import util.DialogUtils;
-import model.KeyValueData;
-import store.LocalDataStore;
+import app.entity.KeyValueData;
+import app.repository.LocalDataStore;
 
 /**
  * Reads and writes the comma-separated attendance record kept in preferences and queues attendance

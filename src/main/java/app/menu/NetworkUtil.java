@@ -38,4 +38,26 @@ public class NetworkUtil {
         long id = PrefUtil.getLong(context, PREF_USER_ID, 0L);
         return id == 0L ? null : id;
     }
+
+    public static final String PREF_USER_NAME = "PREF_USER_NAME";
+    public static final String PREF_COMPANY_NAME = "PREF_COMPANY_NAME";
+    public static final String PREF_USER_ROLE = "PREF_USER_ROLE";
+    public static final String PREF_SYNC_PENDING = "PREF_SYNC_PENDING";
+
+    public static String getUserName(Context context) {
+        return PrefUtil.getString(context, PREF_USER_NAME, "");
+    }
+
+    public static String getCompanyName(Context context) {
+        return PrefUtil.getString(context, PREF_COMPANY_NAME, "");
+    }
+
+    public static String getUserRole(Context context) {
+        return PrefUtil.getString(context, PREF_USER_ROLE, "");
+    }
+
+    /** True while entries saved on the device wait to be sent. */
+    public static boolean isSyncPending(Context context) {
+        return PrefUtil.getBoolean(context, PREF_SYNC_PENDING, false);
+    }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.repository.AttendanceRepository;
 import app.repository.LocalDataStore;
+import app.repository.PrescriberRepository;
 
 /**
  * The app's local SQLite database; the DAOs and repositories read and write its tables.
@@ -21,6 +23,8 @@ public class AppDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(LocalDataStore.CREATE_TABLE);
+        db.execSQL(PrescriberRepository.CREATE_TABLE);
+        db.execSQL(AttendanceRepository.CREATE_TABLE);
     }
 
     @Override
