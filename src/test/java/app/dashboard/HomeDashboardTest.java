@@ -15,6 +15,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.workmanager.DashboardApiWorkerTest;
 import com.dalveno.generic.ui.HomeFragment;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 import com.google.gson.JsonObject;
@@ -48,14 +49,13 @@ public class HomeDashboardTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        java.lang.reflect.Field client = app.menu.RetrofitProvider.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        DashboardApiWorkerTest.resetSingletons();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        DashboardApiWorkerTest.resetSingletons();
     }
 
     private void seed(String resource, Boolean approved, int count) {
