@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -110,15 +109,66 @@ public class DashboardApiWorkerTest {
         return stored;
     }
 
+    private void seedOn(String resource, String json) {
+        server.seed(resource, com.google.gson.JsonParser.parseString(json).getAsJsonObject());
+    }
+
     @Test
-    public void pendingCountsOfGrantedPairs() throws Exception {
+    public void aPairMissingOneHalfSendsNoApprovalRequest() throws Exception {
         seed("pharmaws/userLeave", null, 3);
         seed("pharmaws/order", null, 2);
-        seed("pharmaws/order", true, 1);
-        grant(Permission.VIEW_LEAVE, Permission.APPROVE_LEAVE, Permission.VIEW_ORDER,
-                Permission.APPROVE_ORDER);
-        Map<String, String> stored = runUntilStored(context, "PendingUserLeaveCount", "PendingOrderCount");
-        assertEquals("3", stored.get("PendingUserLeaveCount"));
+        grant(Permission.VIEW_LEAVE, Permission.VIEW_ORDER, Permission.APPROVE_ORDER);
+        Map<String, String> stored = runUntilStored(context, "PendingOrderCount");
         assertEquals("2", stored.get("PendingOrderCount"));
+        assertFalse(stored.containsKey("PendingUserLeaveCount"));
+
+    }
+
+    @Test
+    public void eachCountRequestStoresItsValuesUnderItsKey() throws Exception {
+        String at = "'CreatedAt':'" + today + " 08:00:00'";
+        seedOn("pharmaws/doctorVisit", "{" + at + ",'Doctor':{'Id':1}}");
+        seedOn("pharmaws/doctorVisit", "{" + at + ",'Doctor':{'Id':1}}");
+        seedOn("pharmaws/prescription", "{" + at + ",'Doctor':{'Id':4}}");
+        seedOn("pharmaws/order", "{" + at + ",'TotalAmount':250.5}");
+        seedOn("dms/api/v1/order", "{'createdAt':'" + today + "','totalAmount':100}");
+        seedOn("pharmaws/tourPlan", "{'TourDate':'" + today + "'}");
+        seedOn("pharmaws/doctorVisitPlan", "{" + at + ",'IsApproved':true}");
+        seedOn("pharmaws/doctorVisitPlan", "{" + at + ",'IsApproved':true}");
+        seedOn("pharmaws/doctorVisitPlan", "{" + at + "}");
+        grant(Permission.MOBILE_DASHBOARD_TEAM_DCR_COUNT, Permission.MOBILE_DASHBOARD_SELF_RX_AND_PRESCRIBER_COUNT,
+                Permission.MOBILE_DASHBOARD_TEAM_ORDER_COUNT_AMOUNT, Permission.MOBILE_DASHBOARD_DMS_ORDER_SELF_COUNT_AMOUNT,
+                Permission.MOBILE_DASHBOARD_DMS_ORDER_TEAM_COUNT_AMOUNT, Permission.VIEW_TOUR_PLAN,
+                Permission.VIEW_DOCTOR_VISIT_PLAN);
+        Map<String, String> stored = runUntilStored(context, "TeamDCRCount", "SelfPrescriberCount",
+                "TeamOrderFromAndCount", "DmsSelfOrderCountAndAmount", "DmsTeamOrderCountAndAmount",
+                "TourPlanCount", "DoctorPlanCount");
+        assertEquals("2,1", stored.get("TeamDCRCount"));
+        assertEquals("1,1", stored.get("SelfPrescriberCount"));
+        assertEquals("1,250.5", stored.get("TeamOrderFromAndCount"));
+        assertEquals("1,100.0", stored.get("DmsSelfOrderCountAndAmount"));
+        assertEquals("1,100.0", stored.get("DmsTeamOrderCountAndAmount"));
+        assertEquals("1", stored.get("TourPlanCount"));
+        assertEquals("2", stored.get("DoctorPlanCount"));
+    }
+
+    @Test
+    public void visitAndSurveyRepliesGoToTheKeyOfTheirType() throws Exception {
+        String at = "'CreatedAt':'" + today + " 08:00:00'";
+        seedOn("pharmaws/visit", "{" + at + ",'CustomerType':1}");
+        seedOn("pharmaws/visit", "{" + at + ",'CustomerType':2}");
+        seedOn("pharmaws/visit", "{" + at + ",'CustomerType':2}");
+        seedOn("pharmaws/surveyRespondent", "{" + at + ",'TargetType':3}");
+        seedOn("pharmaws/surveyRespondent", "{" + at + ",'TargetType':4,'IsApproved':false}");
+        grant(Permission.VIEW_VISIT_FOR_CHEMIST, Permission.APPROVE_VISIT_FOR_CHEMIST,
+                Permission.VIEW_VISIT_FOR_SITE, Permission.APPROVE_VISIT_FOR_SITE,
+                Permission.VIEW_DOCTOR_SURVEY_ANSWER, Permission.APPROVE_DOCTOR_SURVEY_ANSWER,
+                Permission.VIEW_TEAM_SURVEY_ANSWER, Permission.APPROVE_TEAM_SURVEY_ANSWER);
+        Map<String, String> stored = runUntilStored(context, "PendingChemistVisitCount",
+                "PendingSiteVisitCount", "PendingDoctorSurveyCount", "PendingEmployeeSurveyCount");
+        assertEquals("1", stored.get("PendingChemistVisitCount"));
+        assertEquals("2", stored.get("PendingSiteVisitCount"));
+        assertEquals("1", stored.get("PendingDoctorSurveyCount"));
+        assertEquals("0", stored.get("PendingEmployeeSurveyCount"));
     }
 }
