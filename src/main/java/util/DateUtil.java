@@ -79,4 +79,9 @@ public class DateUtil {
         end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         return end;
     }
+
+    /** The time in millis in the given pattern, e.g. "yyyy-MM-dd HH:mm:ss". */
+    public static String formatDate(String pattern, long millis) {
+        return new SimpleDateFormat(pattern, Locale.US).format(millis);
+    }
 }

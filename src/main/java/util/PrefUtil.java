@@ -33,4 +33,8 @@ public class PrefUtil {
     public static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        return prefs(context).getLong(key, defaultValue);
+    }
 }

@@ -1,10 +1,12 @@
 package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.TrackingLocationListDTO;
 import com.dalveno.generic.dto.UserLastLocationRequestDTO;
 import com.dalveno.generic.dto.location.LocationRequestDto;
 import com.dalveno.generic.dto.microservice.UserTimeLineRequestDto;
 import com.dalveno.generic.response.BaseMicroServiceSuccessResponse;
+import com.dalveno.generic.response.DataResponse;
 import com.dalveno.generic.response.LocationLastLocationListResponse;
 import com.dalveno.generic.response.LocationUserLocationListResponse;
 import com.dalveno.generic.response.UserLastLocationResponse;
@@ -41,4 +43,8 @@ public interface LocationTrackingApi {
 
     @POST("api/location-tracking/user-timeline-by-date")
     Call<UserLocationTimelineListResponse> getUserTimeline(@Body UserTimeLineRequestDto userTimeLineRequestDto);
+
+    /** The older upload of stored tracking locations. */
+    @POST("location/add")
+    Call<DataResponse> addTrackingLocations(@Body TrackingLocationListDTO trackingLocationListDTO);
 }

@@ -119,8 +119,6 @@ public class LocationUploader {
 
             // A batch shorter than batchSize means no more rows were stored when the query ran.
             if (eventBatch.size() < batchSize) break; // last batch
-
-            offset += batchSize;
         }
     }
 
@@ -146,8 +144,6 @@ public class LocationUploader {
             deleteUploadedLocations(locationBatch);
 
             if (locationBatch.size() < batchSize) break; // last batch
-
-            offset += batchSize;
         }
     }
 
@@ -304,7 +300,7 @@ public class LocationUploader {
     }
 
     private boolean uploadAppEventBatch(List<AppEvent> eventBatch, String serverTime) {
-        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getLocationApiClient(context);
         AppEventApi client = retrofit.create(AppEventApi.class);
 
         AppEventRequestDTO dto = AppEventRequestFactory.create(context, eventBatch, serverTime);
@@ -327,10 +323,10 @@ public class LocationUploader {
     }
 
     private boolean uploadLocationBatch(List<Location> locationBatch, String serverTime) {
-        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getLocationApiClient(context);
         LocationTrackingApi client = retrofit.create(LocationTrackingApi.class);
 
-        Call<BaseMicroServiceSuccessResponse> call = client.uploadLocations(LocationRequestFactory.create(context, locationBatch, serverTime));
+        Call<BaseMicroServiceSuccessResponse> call = client.addTrackingPoints(LocationRequestFactory.create(context, locationBatch, serverTime));
         ApiResult res = ApiExecutor.execute(context, call);
         int responseCode = res.code;
 
@@ -363,6 +359,18 @@ public class LocationUploader {
             // Without an executor nothing is uploaded, and the callback is never called.
             if (this.executor != null) this.executor.execute(() -> startUploadProcess2());
         }
+    }
+
+    /**
+     * Stores a location the app received and keeps it as the last one, then uploads what is
+     * stored, on the calling thread.
+     */
+    public static void upload(android.location.Location received) {
+        DalveNoApplication app = DalveNoApplication.getInstance();
+        Location location = new Location(null, received.getLatitude(), received.getLongitude(), null, received.getTime());
+        LocationDao.getInstance(app.getDatabase()).insert(location);
+        LastLocationProvider.setLastLocation(app, location);
+        new LocationUploader(app).startUpload();
     }
 
 }

@@ -18,6 +18,8 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE location (id INTEGER PRIMARY KEY AUTOINCREMENT, latitude REAL, longitude REAL, address TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE app_event (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, message TEXT, time INTEGER)");
     }
 
     @Override

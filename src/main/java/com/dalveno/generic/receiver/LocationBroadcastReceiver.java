@@ -10,32 +10,34 @@ import com.dalveno.generic.dto.TrackingLocationListDTO;
 import com.dalveno.generic.response.DataResponse;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import e3.TrackingLocationStore;
+import repository.LocationDao;
 
-import i3.ErrorResponseException;
-import i3.MissingResponseException;
+import exception.ErrorResponseException;
+import exception.MissingResponseException;
 
 import java.util.List;
 
-import k3.ApiClientProvider;
-import k3.PermissionChecker;
-import k3.SessionIdentity;
+import app.menu.RetrofitProvider;
+import app.menu.PermissionUtil;
+import app.menu.TokenPrefs;
+import app.menu.NetworkUtil;
 
-import m3.TrackingLocationApi;
+import app.api.LocationTrackingApi;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import n3.SessionManager;
+import app.menu.SessionManager;
 
-import n9.CommonUtils;
-import n9.DateUtils;
+import util.CompareUtils;
+import util.DateUtil;
 
-import u2.ApiRoute;
-import u2.TrackingEvent;
+import app.lookup.Permission;
+import app.lookup.TrackingEvent;
 
-import z6.WakeLockManager;
+import util.WakeLockManager;
+import com.dalveno.generic.DalveNoApplication;
 
 /**
  * Uploads locally stored tracking locations when the broadcast fires, and clears the store only
@@ -62,7 +64,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
 
   private void requestLocationUpload(final Context context) {
     if (context == null) return;
-    if (!PermissionChecker.hasPermission(context, ApiRoute.ADD_LOCATION)) {
+    if (!PermissionUtil.hasPermission(context, Permission.ADD_LOCATION)) {
       return;
     }
     // Kept in a field so the asynchronous callback and handleResponse can use it after onReceive
@@ -71,10 +73,10 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
     Log.d(logTag, "requesting location:: API location/add");
     // Gives up only when both the token and the user code are empty; one of them is enough to go
     // on.
-    if (CommonUtils.isEmpty(SessionIdentity.getToken(context)) && CommonUtils.isEmpty(SessionIdentity.getUserCode(context))) return;
-    TrackingLocationApi api = ApiClientProvider.getInstance(context).create(TrackingLocationApi.class);
+    if (CompareUtils.isEmpty(TokenPrefs.getAccessToken(context)) && CompareUtils.isEmpty(NetworkUtil.getUserCode(context))) return;
+    LocationTrackingApi api = RetrofitProvider.getSfaApi(context).create(LocationTrackingApi.class);
     TrackingLocationListDTO dto = new TrackingLocationListDTO();
-    TrackingLocationStore store = new TrackingLocationStore(context);
+    LocationDao store = LocationDao.getInstance(DalveNoApplication.getInstance().getDatabase());
     List<TrackingLocationDTO> list = store.getLocations();
     if (list != null) {
       for (TrackingLocationDTO obj : list) {
@@ -84,7 +86,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
             // Stored times are epoch milliseconds as strings. A value that does not parse is left
             // as it is, and the rest of the list is still sent.
             obj.setLocationTime(
-                DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(obj.getLocationTime())));
+                DateUtil.formatDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(obj.getLocationTime())));
           } catch (NumberFormatException e) {
             e.printStackTrace();
           }
@@ -92,7 +94,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
       }
     }
     // Checked after the loop, so a null or empty store sends no request.
-    if (CommonUtils.isEmptyList(list)) return;
+    if (CompareUtils.isEmpty(list)) return;
     dto.setTrackingLocationList(list);
     api
         .addTrackingLocations(dto)
@@ -134,17 +136,17 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
       String error = dto.getError();
       // Logout on invalid_token does not stop processing, so a status code of 200 still clears the
       // store.
-      if (CommonUtils.isEqual(error, "invalid_token")) {
+      if (CompareUtils.isEqual(error, "invalid_token")) {
         SessionManager.logout(context);
       }
       // Any status other than 200, or a null response, ends in an exception caught below, and the
       // stored locations remain.
       if (dto.getStatusCode() == 200) {
-        TrackingLocationStore store = new TrackingLocationStore(context);
+        LocationDao store = LocationDao.getInstance(DalveNoApplication.getInstance().getDatabase());
         store.clear();
       } else {
         String statusMessage = dto.getStatusMessage();
-        statusMessage = CommonUtils.isEmpty(statusMessage) ? "Something Went Wrong!" : statusMessage;
+        statusMessage = CompareUtils.isEmpty(statusMessage) ? "Something Went Wrong!" : statusMessage;
         throw new ErrorResponseException(statusMessage);
       }
     } catch (Exception e) {

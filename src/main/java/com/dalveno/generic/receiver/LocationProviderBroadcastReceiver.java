@@ -10,10 +10,10 @@ import android.util.Log;
 import com.dalveno.generic.ui.BlankActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import k3.SessionStorage;
+import app.menu.NetworkUtil;
 
-import n9.CommonUtils;
-import n9.LocationStatusUtils;
+import util.CompareUtils;
+import app.util.DeviceInfo;
 
 /** <i>BroadcastReceiver</i> to check <b><i>GPS</i></b> status */
 public class LocationProviderBroadcastReceiver extends BroadcastReceiver {
@@ -26,10 +26,10 @@ public class LocationProviderBroadcastReceiver extends BroadcastReceiver {
     Log.d(logTag, "onReceive() of LocationProviderBroadcastReceiver");
     String action = intent.getAction();
     // Other actions delivered to this receiver are ignored.
-    if (CommonUtils.isEqual(action, LocationManager.PROVIDERS_CHANGED_ACTION)) {
+    if (CompareUtils.isEqual(action, LocationManager.PROVIDERS_CHANGED_ACTION)) {
       Log.d(logTag, LocationManager.PROVIDERS_CHANGED_ACTION);
       try {
-        boolean gpsStatus = LocationStatusUtils.isGpsEnabled(context);
+        boolean gpsStatus = DeviceInfo.isGpsEnabled(context);
         // When GPS is turned off, BlankActivity is brought up in a new task, since a receiver
         // context has no task of its own.
         if (!gpsStatus) {
@@ -41,14 +41,14 @@ public class LocationProviderBroadcastReceiver extends BroadcastReceiver {
           blankIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(blankIntent);
         }
-        Long userId = SessionStorage.getUserId(context);
+        Long userId = NetworkUtil.getUserId(context);
         // Analytics are logged only for a stored user id. Null or -1 means no user, and then the
         // event is skipped.
         if (userId == null || userId == -1L) return;
         analytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putLong("user_id", userId);
-        bundle.putString("user_code", SessionStorage.getUserCode(context));
+        bundle.putString("user_code", NetworkUtil.getUserCode(context));
         bundle.putBoolean("gps_enabled", gpsStatus);
         analytics.logEvent("gps", bundle);
       } catch (Exception e) {

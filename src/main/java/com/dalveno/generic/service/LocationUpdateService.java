@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.dalveno.generic.DalveNoApplication;
 import com.google.android.gms.location.LocationServices;
 
-import k3.LocationUploader;
+import app.location.upload.LocationUploader;
 
 @Deprecated
 public class LocationUpdateService extends IntentService {

@@ -1,0 +1,8 @@
+package app.lookup;
+
+/**
+ * What a tracked location records.
+ */
+public enum TrackingEvent {
+    USER_TRACKING
+}

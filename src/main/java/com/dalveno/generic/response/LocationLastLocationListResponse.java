@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class LocationLastLocationListResponse extends BaseResponse {
+
+    private LocationLastLocationListResponseData data;
+
+    public LocationLastLocationListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserLastLocationResponse extends BaseResponse {
+
+    private UserLastLocationResponseData data;
+
+    public UserLastLocationResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.microservice.UserLocationTimeLineDTO;
+
+public class UserLocationTimelineListResponseData extends BaseListResponseData<UserLocationTimeLineDTO> {
+}

@@ -1,0 +1,7 @@
+package exception;
+
+/**
+ * The server's reply had no body.
+ */
+public class MissingResponseException extends Exception {
+}
