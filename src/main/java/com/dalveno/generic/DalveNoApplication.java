@@ -50,7 +50,7 @@ public class DalveNoApplication extends Application implements Configuration.Pro
         // Location tracking: the periodic upload, the GPS switch (whose manifest filter API 26+
         // ignores), and the location updates once Play services is connected.
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("LocationUploadTask", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(LocationUploadWorker.class, 15, TimeUnit.MINUTES).setInitialDelay(15, TimeUnit.MINUTES).build());
+                new PeriodicWorkRequest.Builder(LocationUploadWorker.class, 15, TimeUnit.MINUTES).build());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(new LocationProviderBroadcastReceiver(), new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         apiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).build();
         apiClient.connect();
@@ -82,6 +82,6 @@ public class DalveNoApplication extends Application implements Configuration.Pro
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build();
+        return new Configuration.Builder().setMinimumLoggingLevel(Log.INFO).setDefaultProcessName(getPackageName()).build();
     }
 }
