@@ -18,9 +18,22 @@ public class NetworkUtil {
         return network != null && network.isConnected();
     }
 
-    /** The signed-in user's id, stored at sign-in; -1 before. */
+    public static final String PREF_TEAM_ACCESS = "PREF_TEAM_ACCESS";
+    public static final String PREF_EMPLOYEE_ID = "PREF_EMPLOYEE_ID";
+
+    /** True when the signed-in user leads a team (has subordinates); stored at sign-in. */
+    public static boolean hasAccess(Context context) {
+        return PrefUtil.getBoolean(context, PREF_TEAM_ACCESS, false);
+    }
+
+    /** The signed-in user's employee id; 0 before sign-in. */
+    public static long getEmployeeId(Context context) {
+        return PrefUtil.getLong(context, PREF_EMPLOYEE_ID, 0L);
+    }
+
+    /** The signed-in user's id (the employee id); -1 before sign-in. */
     public static Long getUserId(Context context) {
-        return PrefUtil.getLong(context, "PREF_USER_ID", -1L);
+        return PrefUtil.getLong(context, PREF_EMPLOYEE_ID, -1L);
     }
 
     public static String getUserCode(Context context) {
