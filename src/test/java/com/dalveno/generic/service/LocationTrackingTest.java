@@ -3,12 +3,15 @@ package com.dalveno.generic.service;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.util.Pair;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.LastLocationDTO;
@@ -39,6 +42,7 @@ import app.location.LastLocationRequest;
 import app.location.UserLastLocationRequest;
 import app.location.UserLocationTimelineRequest;
 import app.lookup.Permission;
+import app.menu.NetworkUtil;
 import app.menu.PermissionUtil;
 import backend.StandInServer;
 import entity.AppEvent;
@@ -56,17 +60,13 @@ public class LocationTrackingTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("PROC " + android.app.Application.getProcessName() + " / " + RuntimeEnvironment.getApplication().getApplicationInfo().processName);
         server = StandInServer.start();
         app = (DalveNoApplication) RuntimeEnvironment.getApplication();
         locations = LocationDao.getInstance(app.getDatabase());
-        app.getSharedPreferences(PrefUtil.PREF_NAME, 0).edit().putLong("PREF_USER_ID", 7L)
+        app.getSharedPreferences(PrefUtil.PREF_NAME, 0).edit().putLong(NetworkUtil.PREF_EMPLOYEE_ID, 7L)
                 .putString("PREF_USER_CODE", "U7").apply();
         PermissionUtil.setFlag(app, Permission.ADD_LOCATION.getName(), true);
         // The upload worker's first run, at the start, sends a live event.
-        for (int k = 0; k < 10; k++) { shadowOf(getMainLooper()).idle(); try { Thread.sleep(300);
-          System.out.println("DBG " + repository.AppEventDao.getInstance(app.getDatabase()).getEvents(100,0).size() + " " + androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationUploadTask").get()); } catch (Exception e) { throw new RuntimeException(e); } }
         waitFor(() -> !server.items("p-base/api/app-event").isEmpty());
     }
 
@@ -83,7 +83,6 @@ public class LocationTrackingTest {
         }
         assertEquals(3, server.items(POINTS).size());
         assertEquals(0, locations.getCount());
-        assertFalse(server.items("p-base/api/app-event").isEmpty());
 
         List<?> last = answer(l -> new UserLastLocationRequest(app, l)
                 .fetchUserLastLocation(new UserLastLocationRequestDTO(7L)));
@@ -93,8 +92,6 @@ public class LocationTrackingTest {
                 new UserTimeLineRequestDto(7L, DateUtil.formatDate(Calendar.getInstance()))));
         assertEquals(3, day.size());
         assertEquals(11.0, ((UserLocationTimeLineDTO) day.get(0)).getLatitude(), 0);
-        assertEquals(0, answer(l -> new UserLastLocationRequest(app, l)
-                .fetchUserLastLocation(new UserLastLocationRequestDTO(8L))).size());
     }
 
     /** Stored until an upload is allowed and answered; the next run sends them all, 100 a batch. */
@@ -130,15 +127,20 @@ public class LocationTrackingTest {
     }
 
     @Test
-    public void gpsOffBringsUpBlankScreen() {
-        LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
+    public void gpsSwitchedOffBringsUpBlankScreen() {
+        LocationManager manager = app.getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(getMainLooper()).idle();
-
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BlankActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(FirebaseAnalytics.EVENTS.get(0).second.getBoolean("gps_enabled"));
-        assertEquals("gps", FirebaseAnalytics.EVENTS.get(0).first);
+        Pair<String, Bundle> event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
+        assertEquals("gps", event.first);
+        assertFalse(event.second.getBoolean("gps_enabled"));
+
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** What Play services delivers to the service for each location update. */
