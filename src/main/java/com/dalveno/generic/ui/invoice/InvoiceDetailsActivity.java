@@ -35,10 +35,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.api.CustomerInvoiceApi;
 import app.api.DistributorInvoiceApi;
-import lookup.ConfigFlag;
+import app.lookup.ConfigKey;
 import app.lookup.OrderStatus2;
 import app.lookup.Permission;
-import helper.ConfigHelper;
+import app.menu.ConfigUtil;
 import app.menu.RetrofitProvider;
 
 import retrofit2.Call;
@@ -169,6 +169,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
             // into a generic error.
             if (success) {
                 showSuccessDialog(R.string.dialog_title_success, R.string.invoice_cancel_successful);
+                loadInvoice();
             } else {
                 showErrorDialog(R.string.dialog_title_error, R.string.invoice_cancel_failed);
             }
@@ -559,18 +560,18 @@ public class InvoiceDetailsActivity extends BaseActivity {
         super.readConfigFlags();
         // Each flag has a primary variant and a secondary variant, so isPrimary must already be
         // read from the intent before this runs.
-        calculateAdditionalDiscountOnTotal = ConfigHelper.isEnabled(this, (isPrimary) ?
-                ConfigFlag.FOR_PRIMARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL :
-                ConfigFlag.FOR_SECONDARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL);
-        applyAdditionalDiscount = ConfigHelper.isEnabled(this, (isPrimary) ?
-                ConfigFlag.APPLY_ADDITIONAL_DISCOUNT_ON_DISTRIBUTOR_INVOICE :
-                ConfigFlag.APPLY_ADDITIONAL_DISCOUNT_ON_CUSTOMER_INVOICE);
-        applyAdjustment = ConfigHelper.isEnabled(this, (isPrimary) ?
-                ConfigFlag.APPLY_ADJUSTMENT_ON_DISTRIBUTOR_INVOICE :
-                ConfigFlag.APPLY_ADJUSTMENT_ON_CUSTOMER_INVOICE);
+        calculateAdditionalDiscountOnTotal = ConfigUtil.isEnabled(this, (isPrimary) ?
+                ConfigKey.FOR_PRIMARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL :
+                ConfigKey.FOR_SECONDARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL);
+        applyAdditionalDiscount = ConfigUtil.isEnabled(this, (isPrimary) ?
+                ConfigKey.APPLY_ADDITIONAL_DISCOUNT_ON_DISTRIBUTOR_INVOICE :
+                ConfigKey.APPLY_ADDITIONAL_DISCOUNT_ON_CUSTOMER_INVOICE);
+        applyAdjustment = ConfigUtil.isEnabled(this, (isPrimary) ?
+                ConfigKey.APPLY_ADJUSTMENT_ON_DISTRIBUTOR_INVOICE :
+                ConfigKey.APPLY_ADJUSTMENT_ON_CUSTOMER_INVOICE);
         // automaticDelivery is only read for customer invoices and stays false for primary ones.
         if (!isPrimary) {
-            automaticDelivery = ConfigHelper.isEnabled(this, ConfigFlag.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE);
+            automaticDelivery = ConfigUtil.isEnabled(this, ConfigKey.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE);
         }
     }
 

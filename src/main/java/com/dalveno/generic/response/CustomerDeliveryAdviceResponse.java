@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The envelope of the delivery advice reply; no screen reads its data.
+ */
+public class CustomerDeliveryAdviceResponse extends BaseResponse {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerInvoiceListResponse extends BaseResponse {
+
+    private CustomerInvoiceListResponseData data;
+
+    public CustomerInvoiceListResponseData getData() {
+        return data;
+    }
+}

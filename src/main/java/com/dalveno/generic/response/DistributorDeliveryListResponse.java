@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * The envelope of the delivery list reply; no screen reads its data.
+ */
+public class DistributorDeliveryListResponse extends BaseResponse {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorInvoiceListResponse extends BaseResponse {
+
+    private DistributorInvoiceListResponseData data;
+
+    public DistributorInvoiceListResponseData getData() {
+        return data;
+    }
+}

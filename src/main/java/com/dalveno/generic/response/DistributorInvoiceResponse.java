@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorInvoiceResponse extends BaseResponse {
+
+    private DistributorInvoiceResponseData data;
+
+    public DistributorInvoiceResponseData getData() {
+        return data;
+    }
+}
