@@ -139,6 +139,7 @@ public class StandInServer {
             throw new IllegalStateException(e);
         }
         // Feature rule classes are registered here.
+        InvoiceRules.register(s);
 
         // The dispatcher thread takes the daemon flag of the thread that starts it.
         Thread starter = new Thread(s.server::start);
