@@ -30,4 +30,12 @@ public class NetworkUtil {
     public static long getEmployeeId(Context context) {
         return PrefUtil.getLong(context, PREF_EMPLOYEE_ID, 0L);
     }
+
+    public static final String PREF_USER_ID = "PREF_USER_ID";
+
+    /** The signed-in user's id; null before sign-in. */
+    public static Long getUserId(Context context) {
+        long id = PrefUtil.getLong(context, PREF_USER_ID, 0L);
+        return id == 0L ? null : id;
+    }
 }

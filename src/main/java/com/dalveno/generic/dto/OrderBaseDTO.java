@@ -1,20 +1,13 @@
 package com.dalveno.generic.dto;
 
-import java.io.Serializable;
-
 /**
- * What customer and distributor invoices share: the id, the distributor and who made it when.
+ * What customer and distributor invoices share: the distributor and who made it when.
  */
-public class OrderBaseDTO implements Serializable {
+public class OrderBaseDTO extends BaseEntityDTO {
 
-    private Long id;
     private DistributorDTO distributor;
     private UserDTO createdBy;
     private String createdAt;
-
-    public Long getId() {
-        return id;
-    }
 
     public DistributorDTO getDistributor() {
         return distributor;

@@ -1,8 +1,9 @@
 package com.dalveno.generic.dto;
 
-import java.io.Serializable;
-
-public class UserDTO implements Serializable {
+/**
+ * A user, as other records refer to one.
+ */
+public class UserDTO extends BaseEntityDTO {
 
     private String name;
 
