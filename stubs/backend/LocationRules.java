@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 
 public class LocationRules {
 
@@ -57,7 +58,7 @@ public class LocationRules {
     }
 
     private static boolean sameUser(JsonObject point, JsonElement criteria) {
-        return point.get("userId").equals(criteria.getAsJsonObject().get("userId"));
+        return Objects.equals(point.get("userId"), criteria.getAsJsonObject().get("userId"));
     }
 
     private static String time(JsonObject point) {

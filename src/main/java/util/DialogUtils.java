@@ -95,4 +95,8 @@ public class DialogUtils {
     public static String getTextOrDefault(Context context, String text) {
         return CompareUtils.hasText(text) ? text : context.getString(R.string.dummy_string);
     }
+
+    public static String formatText(Context context, String text) {
+        return getTextOrDefault(context, text);
+    }
 }

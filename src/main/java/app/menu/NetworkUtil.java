@@ -31,9 +31,12 @@ public class NetworkUtil {
         return PrefUtil.getLong(context, PREF_EMPLOYEE_ID, 0L);
     }
 
-    /** The signed-in user's id (the employee id); -1 before sign-in. */
+    public static final String PREF_USER_ID = "PREF_USER_ID";
+
+    /** The signed-in user's id; null before sign-in. */
     public static Long getUserId(Context context) {
-        return PrefUtil.getLong(context, PREF_EMPLOYEE_ID, -1L);
+        long id = PrefUtil.getLong(context, PREF_USER_ID, 0L);
+        return id == 0L ? null : id;
     }
 
     public static String getUserCode(Context context) {

@@ -63,7 +63,7 @@ public class LocationTrackingTest {
         server = StandInServer.start();
         app = (DalveNoApplication) RuntimeEnvironment.getApplication();
         locations = LocationDao.getInstance(app.getDatabase());
-        app.getSharedPreferences(PrefUtil.PREF_NAME, 0).edit().putLong(NetworkUtil.PREF_EMPLOYEE_ID, 7L)
+        app.getSharedPreferences(PrefUtil.PREF_NAME, 0).edit().putLong(NetworkUtil.PREF_USER_ID, 7L)
                 .putString("PREF_USER_CODE", "U7").apply();
         PermissionUtil.setFlag(app, Permission.ADD_LOCATION.getName(), true);
         // The upload worker's first run, at the start, sends a live event.
