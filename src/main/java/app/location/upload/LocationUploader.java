@@ -176,7 +176,7 @@ public class LocationUploader {
     }
 
     private String fetchServerTime() {
-        // Server time uses the retrofit of type 2, not the microservice one used for the uploads.
+        // Server time comes from the location service, as the uploads do.
         Retrofit retrofit = RetrofitProvider.getLocationApiClient(context);
         ServerTimeApi client = retrofit.create(ServerTimeApi.class);
 

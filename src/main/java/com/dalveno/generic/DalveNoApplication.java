@@ -29,7 +29,8 @@ import com.google.android.gms.location.LocationServices;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's Application: the one local database, and WorkManager's configuration.
+ * The app's Application: the one local database, WorkManager's configuration, and the start of
+ * location tracking.
  */
 public class DalveNoApplication extends Application implements Configuration.Provider,
         GoogleApiClient.ConnectionCallbacks {
@@ -82,6 +83,7 @@ public class DalveNoApplication extends Application implements Configuration.Pro
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
+        // The app runs in one process, named as the package; WorkManager schedules work only there.
         return new Configuration.Builder().setMinimumLoggingLevel(Log.INFO).setDefaultProcessName(getPackageName()).build();
     }
 }

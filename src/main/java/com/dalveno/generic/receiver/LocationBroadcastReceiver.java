@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.TrackingLocationDTO;
 import com.dalveno.generic.dto.TrackingLocationListDTO;
 import com.dalveno.generic.response.DataResponse;
@@ -37,7 +38,6 @@ import app.lookup.Permission;
 import app.lookup.TrackingEvent;
 
 import util.WakeLockManager;
-import com.dalveno.generic.DalveNoApplication;
 
 /**
  * Uploads locally stored tracking locations when the broadcast fires, and clears the store only

@@ -12,6 +12,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 import com.google.android.material.navigation.NavigationView;
 
@@ -94,6 +95,8 @@ public class HomeActivity extends AppCompatActivity implements PermissionCallbac
 
     @Override
     public void onPermissionsGranted() {
+        // Location updates are requested on connecting, now that location is allowed.
+        DalveNoApplication.getInstance().getApiClient().reconnect();
     }
 
     @Override
