@@ -45,7 +45,6 @@ import app.lookup.Permission;
 import app.menu.NetworkUtil;
 import app.menu.PermissionUtil;
 import backend.StandInServer;
-import entity.AppEvent;
 import repository.LocationDao;
 import util.DateUtil;
 import util.PrefUtil;
