@@ -139,6 +139,8 @@ public class StandInServer {
             throw new IllegalStateException(e);
         }
         // Feature rule classes are registered here.
+        InvoiceRules.register(s);
+        LocationRules.register(s);
         DashboardRules.register(s);
 
         // The dispatcher thread takes the daemon flag of the thread that starts it.

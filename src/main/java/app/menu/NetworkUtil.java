@@ -39,6 +39,10 @@ public class NetworkUtil {
         return id == 0L ? null : id;
     }
 
+    public static String getUserCode(Context context) {
+        return PrefUtil.getString(context, "PREF_USER_CODE", null);
+    }
+
     public static final String PREF_USER_NAME = "PREF_USER_NAME";
     public static final String PREF_COMPANY_NAME = "PREF_COMPANY_NAME";
     public static final String PREF_USER_ROLE = "PREF_USER_ROLE";

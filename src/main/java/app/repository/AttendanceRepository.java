@@ -8,12 +8,9 @@ import app.lookup.AppEventType;
 
 /**
  * Keeps the app events the home screen submits (their type, message and time) in the local
- * database.
+ * database's app_event table.
  */
 public class AttendanceRepository {
-
-    public static final String CREATE_TABLE = "CREATE TABLE app_event (id INTEGER PRIMARY KEY "
-            + "AUTOINCREMENT, event_type TEXT NOT NULL, message TEXT, created_at INTEGER NOT NULL)";
 
     private static AttendanceRepository instance;
 
@@ -32,9 +29,9 @@ public class AttendanceRepository {
 
     public void submit(AppEventType eventType, String message) {
         ContentValues values = new ContentValues();
-        values.put("event_type", eventType.name());
+        values.put("type", eventType.name());
         values.put("message", message);
-        values.put("created_at", System.currentTimeMillis());
+        values.put("time", System.currentTimeMillis());
         database.getWritableDatabase().insert("app_event", null, values);
     }
 }

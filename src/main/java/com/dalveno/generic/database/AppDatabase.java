@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.repository.AttendanceRepository;
 import app.repository.LocalDataStore;
 import app.repository.PrescriberRepository;
 
@@ -22,9 +21,10 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE location (id INTEGER PRIMARY KEY AUTOINCREMENT, latitude REAL, longitude REAL, address TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE app_event (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, message TEXT, time INTEGER)");
         db.execSQL(LocalDataStore.CREATE_TABLE);
         db.execSQL(PrescriberRepository.CREATE_TABLE);
-        db.execSQL(AttendanceRepository.CREATE_TABLE);
     }
 
     @Override

@@ -4,4 +4,10 @@ package com.dalveno.generic.dto;
  * A user, as other records refer to one.
  */
 public class UserDTO extends BaseEntityDTO {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }
