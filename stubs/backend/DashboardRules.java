@@ -30,6 +30,25 @@ final class DashboardRules {
                     c -> counts(c, "dms/api/v1/order", "count", "amount", null));
         }
         server.addRule("/list/waiting-for-approval", DashboardRules::waiting);
+        server.addRule("pharmaws/payment/list", DashboardRules::payments);
+    }
+
+    /** The payment list, with the page's totals (its number of payments and their amount). */
+    private static StandInServer.Reply payments(StandInServer.Call c) {
+        StandInServer.Reply reply = c.generic();
+        if (reply.body.isJsonObject()) {
+            double amount = 0;
+            JsonArray content = reply.body.getAsJsonObject().getAsJsonArray(c.key("content"));
+            for (JsonElement item : content) {
+                JsonElement value = get(item.getAsJsonObject(), "amount");
+                amount += value != null && value.isJsonPrimitive() ? value.getAsDouble() : 0;
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty(c.key("count"), content.size());
+            stat.addProperty(c.key("amount"), amount);
+            reply.body.getAsJsonObject().add(c.key("stat"), stat);
+        }
+        return reply;
     }
 
     /**

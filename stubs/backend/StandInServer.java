@@ -90,6 +90,13 @@ public class StandInServer {
         public JsonObject seed(String resource, JsonObject item) {
             return server.seed(resource, item);
         }
+
+        /** What the generic verbs answer to this call, for a rule that adds to it. */
+        public Reply generic() {
+            synchronized (server) {
+                return server.generic(this);
+            }
+        }
     }
 
     public static class Reply {

@@ -68,15 +68,12 @@ public class PaymentListRequest extends BaseRetrofitService {
     }
 
     /**
-     * Loads next page if current page is last
+     * Loads next page if current page is not the last
      */
     private void loadNextPageIfLast(PaymentListResponseData data) {
-        // A null last flag counts as not last, so no further page is requested.
-        boolean isLastPage = CompareUtils.isTrue(data.getLast());
-        if (isLastPage) {
-            // The page number is advanced only when the server marks the page as last, so every
-            // last page triggers another request, and each of those reaches the listener on its
-            // own.
+        // A null last flag stops paging, so no further page is requested.
+        boolean isLastPage = !CompareUtils.isFalse(data.getLast());
+        if (!isLastPage) {
             goToNextPage();
             request();
         }

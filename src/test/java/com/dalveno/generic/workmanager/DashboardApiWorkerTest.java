@@ -136,13 +136,16 @@ public class DashboardApiWorkerTest {
         seedOn("pharmaws/doctorVisitPlan", "{" + at + ",'IsApproved':true}");
         seedOn("pharmaws/doctorVisitPlan", "{" + at + ",'IsApproved':true}");
         seedOn("pharmaws/doctorVisitPlan", "{" + at + "}");
-        grant(Permission.MOBILE_DASHBOARD_TEAM_DCR_COUNT, Permission.MOBILE_DASHBOARD_SELF_RX_AND_PRESCRIBER_COUNT,
+        seed("pharmaws/payment", null, 2);
+        grant(Permission.VIEW_PAYMENT, Permission.APPROVE_PAYMENT,
+                Permission.MOBILE_DASHBOARD_TEAM_DCR_COUNT, Permission.MOBILE_DASHBOARD_SELF_RX_AND_PRESCRIBER_COUNT,
                 Permission.MOBILE_DASHBOARD_TEAM_ORDER_COUNT_AMOUNT, Permission.MOBILE_DASHBOARD_DMS_ORDER_SELF_COUNT_AMOUNT,
                 Permission.MOBILE_DASHBOARD_DMS_ORDER_TEAM_COUNT_AMOUNT, Permission.VIEW_TOUR_PLAN,
                 Permission.VIEW_DOCTOR_VISIT_PLAN);
         Map<String, String> stored = runUntilStored(context, "TeamDCRCount", "SelfPrescriberCount",
                 "TeamOrderFromAndCount", "DmsSelfOrderCountAndAmount", "DmsTeamOrderCountAndAmount",
-                "TourPlanCount", "DoctorPlanCount");
+                "TourPlanCount", "DoctorPlanCount", "PendingPaymentCount");
+        assertEquals("2", stored.get("PendingPaymentCount"));
         assertEquals("2,1", stored.get("TeamDCRCount"));
         assertEquals("1,1", stored.get("SelfPrescriberCount"));
         assertEquals("1,250.5", stored.get("TeamOrderFromAndCount"));
