@@ -49,13 +49,11 @@ public class HomeDashboardTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        DashboardApiWorkerTest.resetSingletons();
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
-        DashboardApiWorkerTest.resetSingletons();
     }
 
     private void seed(String resource, Boolean approved, int count) {

@@ -82,8 +82,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(
-                requireActivity().getApplication())).get(HomeDashboardViewModel.class);
+        viewModel = new ViewModelProvider(this).get(HomeDashboardViewModel.class);
         bindText(view, R.id.user_name, viewModel.getUserName());
         bindText(view, R.id.company_name, viewModel.getCompanyName());
         bindText(view, R.id.user_role, viewModel.getUserRole());

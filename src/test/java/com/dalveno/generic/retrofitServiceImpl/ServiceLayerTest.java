@@ -46,11 +46,6 @@ public class ServiceLayerTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        // RetrofitProvider keeps one client, whose header interceptor holds the context of its
-        // first caller: an earlier test's application here.
-        java.lang.reflect.Field client = RetrofitProvider.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
     }
 
     @After

@@ -27,7 +27,6 @@ import java.util.Map;
 import app.entity.KeyValueData;
 import app.lookup.Permission;
 import app.menu.PermissionUtil;
-import app.menu.RetrofitProvider;
 import app.repository.LocalDataStore;
 import backend.StandInServer;
 import util.DateUtil;
@@ -42,32 +41,14 @@ public class DashboardApiWorkerTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        resetSingletons();
         context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
-        resetSingletons();
     }
 
-    /**
-     * Library singletons that keep the Application of the test that first used them: the HTTP
-     * client, WorkManager and the default view model factory.
-     */
-    public static void resetSingletons() throws Exception {
-        clear(RetrofitProvider.class, "client");
-        clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
-        clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
-        clear(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
-    }
-
-    private static void clear(Class<?> type, String name) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     private void grant(Permission... permissions) {
         for (Permission permission : permissions) {

@@ -43,7 +43,6 @@ import java.util.function.BooleanSupplier;
 
 import app.menu.NetworkUtil;
 import app.menu.PermissionUtil;
-import app.menu.RetrofitProvider;
 import backend.StandInServer;
 import util.PrefUtil;
 
@@ -62,10 +61,6 @@ public class ExamTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        // RetrofitProvider keeps one client, holding its first caller's context.
-        java.lang.reflect.Field client = RetrofitProvider.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
         context.getSharedPreferences(PrefUtil.PREF_NAME, 0).edit().putLong(NetworkUtil.PREF_USER_ID, 7L).commit();
         PermissionUtil.setFlag(context, "VIEW_EXAM", true);
         PermissionUtil.setFlag(context, "VIEW_EXAM_ANSWER", true);

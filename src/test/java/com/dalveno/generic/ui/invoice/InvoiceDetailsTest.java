@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 import app.lookup.ConfigKey;
 import app.menu.PermissionUtil;
-import app.menu.RetrofitProvider;
 import backend.StandInServer;
 import util.PrefUtil;
 
@@ -63,10 +62,6 @@ public class InvoiceDetailsTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        // RetrofitProvider keeps one client, whose interceptors hold an earlier test's context.
-        java.lang.reflect.Field client = RetrofitProvider.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
         server.seed("pharmaws/customerInvoice", json(CUSTOMER_INVOICE));
         server.seed("pharmaws/distributorInvoice", json(DISTRIBUTOR_INVOICE));
         for (String permission : new String[] {"VIEW_CUSTOMER_RETAILER_INVOICE", "VIEW_DISTRIBUTOR_INVOICE",
