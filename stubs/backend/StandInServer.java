@@ -90,6 +90,13 @@ public class StandInServer {
         public JsonObject seed(String resource, JsonObject item) {
             return server.seed(resource, item);
         }
+
+        /** What the generic verbs answer to this call, for a rule that adds to it. */
+        public Reply generic() {
+            synchronized (server) {
+                return server.generic(this);
+            }
+        }
     }
 
     public static class Reply {
@@ -139,6 +146,9 @@ public class StandInServer {
             throw new IllegalStateException(e);
         }
         // Feature rule classes are registered here.
+        InvoiceRules.register(s);
+        LocationRules.register(s);
+        DashboardRules.register(s);
 
         // The dispatcher thread takes the daemon flag of the thread that starts it.
         Thread starter = new Thread(s.server::start);

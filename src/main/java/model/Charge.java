@@ -22,4 +22,20 @@ public class Charge implements Serializable {
     public void setSelected(Calendar selected) {
         this.selected = selected;
     }
+
+    /** The current year and month, selected. */
+    public static Charge current() {
+        Charge charge = new Charge();
+        charge.setSelected(charge.getCurrent());
+        return charge;
+    }
+
+    /** The selected month, 1 to 12. */
+    public Integer getMonth() {
+        return selected == null ? null : selected.get(Calendar.MONTH) + 1;
+    }
+
+    public Integer getYear() {
+        return selected == null ? null : selected.get(Calendar.YEAR);
+    }
 }

@@ -153,4 +153,14 @@ public class DialogUtils {
                 labelText.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
+
+    public static String formatText(Context context, String text) {
+        return getTextOrDefault(context, text);
+    }
+
+    /** Approved, rejected or (no decision yet) pending. */
+    public static String approvalStatus(Context context, Boolean approved) {
+        return context.getString(approved == null ? R.string.common_pending
+                : approved ? R.string.common_approved : R.string.common_rejected);
+    }
 }

@@ -30,4 +30,38 @@ public class NetworkUtil {
     public static long getEmployeeId(Context context) {
         return PrefUtil.getLong(context, PREF_EMPLOYEE_ID, 0L);
     }
+
+    public static final String PREF_USER_ID = "PREF_USER_ID";
+
+    /** The signed-in user's id; null before sign-in. */
+    public static Long getUserId(Context context) {
+        long id = PrefUtil.getLong(context, PREF_USER_ID, 0L);
+        return id == 0L ? null : id;
+    }
+
+    public static String getUserCode(Context context) {
+        return PrefUtil.getString(context, "PREF_USER_CODE", null);
+    }
+
+    public static final String PREF_USER_NAME = "PREF_USER_NAME";
+    public static final String PREF_COMPANY_NAME = "PREF_COMPANY_NAME";
+    public static final String PREF_USER_ROLE = "PREF_USER_ROLE";
+    public static final String PREF_SYNC_PENDING = "PREF_SYNC_PENDING";
+
+    public static String getUserName(Context context) {
+        return PrefUtil.getString(context, PREF_USER_NAME, "");
+    }
+
+    public static String getCompanyName(Context context) {
+        return PrefUtil.getString(context, PREF_COMPANY_NAME, "");
+    }
+
+    public static String getUserRole(Context context) {
+        return PrefUtil.getString(context, PREF_USER_ROLE, "");
+    }
+
+    /** True while entries saved on the device wait to be sent. */
+    public static boolean isSyncPending(Context context) {
+        return PrefUtil.getBoolean(context, PREF_SYNC_PENDING, false);
+    }
 }

@@ -20,7 +20,7 @@ import exception.ApiDataException;
 
 import app.api.PaymentApi;
 import app.event.PaymentApprovalRequest;
-import app.menu.AccessChecker;
+import app.menu.NetworkUtil;
 import app.menu.RetrofitProvider;
 
 import util.CompareUtils;
@@ -68,15 +68,12 @@ public class PaymentListRequest extends BaseRetrofitService {
     }
 
     /**
-     * Loads next page if current page is last
+     * Loads next page if current page is not the last
      */
     private void loadNextPageIfLast(PaymentListResponseData data) {
-        // A null last flag counts as not last, so no further page is requested.
-        boolean isLastPage = CompareUtils.isTrue(data.getLast());
-        if (isLastPage) {
-            // The page number is advanced only when the server marks the page as last, so every
-            // last page triggers another request, and each of those reaches the listener on its
-            // own.
+        // A null last flag stops paging, so no further page is requested.
+        boolean isLastPage = !CompareUtils.isFalse(data.getLast());
+        if (!isLastPage) {
             goToNextPage();
             request();
         }
@@ -116,7 +113,7 @@ public class PaymentListRequest extends BaseRetrofitService {
         if (userType == 4 || userType == 5) {
             searchCriteria.setSubOrdinatesOnly(true);
         } else {
-            searchCriteria.setUserId(AccessChecker.getUserId(context));
+            searchCriteria.setUserId(NetworkUtil.getUserId(context));
         }
         // Results are returned newest first, assuming the server's default sort key.
         searchCriteria.setSortOrder("desc");

@@ -1,11 +1,15 @@
 /*
- * Stand-in for Firebase Analytics (an analytics service, not rebuilt): events are only logged.
+ * A stand-in for Firebase Analytics, which no registry here serves: it keeps each logged event in
+ * memory (EVENTS) instead of sending it.
  */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
+import android.util.Pair;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FirebaseAnalytics {
 
@@ -13,14 +17,15 @@ public final class FirebaseAnalytics {
         public static final String SCREEN_CLASS = "screen_class";
     }
 
-    private FirebaseAnalytics() {
-    }
+    /** The events logged so far: name and parameters. */
+    public static final List<Pair<String, Bundle>> EVENTS = new CopyOnWriteArrayList<>();
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
     public static FirebaseAnalytics getInstance(Context context) {
-        return new FirebaseAnalytics();
+        return INSTANCE;
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.d("FirebaseAnalytics", name + " " + params);
+        EVENTS.add(new Pair<>(name, params));
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.repository.LocalDataStore;
+import app.repository.PrescriberRepository;
+
 /**
  * The app's local SQLite database; the DAOs and repositories read and write its tables.
  */
@@ -18,6 +21,10 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE location (id INTEGER PRIMARY KEY AUTOINCREMENT, latitude REAL, longitude REAL, address TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE app_event (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, message TEXT, time INTEGER)");
+        db.execSQL(LocalDataStore.CREATE_TABLE);
+        db.execSQL(PrescriberRepository.CREATE_TABLE);
         // Doctors as the server sent them (DoctorDTO JSON), doctor forms saved as drafts, and the
         // degree and product brand choices, which the app keeps locally.
         db.execSQL("CREATE TABLE doctor (id INTEGER PRIMARY KEY, json TEXT)");

@@ -258,9 +258,9 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
                 chamberItemBinding.btnUpdateLocation.setOnClickListener(v -> onLocationEditClick(contactFinal, chamber, v));
                 chamberItemBinding.btnMap.setOnClickListener(v -> onMapClick(chamber, v));
 
-                String addressText = DialogUtils.getTextOrDefault(context, chamber.getAddress());
+                String addressText = DialogUtils.formatText(context, chamber.getAddress());
                 chamberItemBinding.tvAddress.setText(addressText);
-                String label = DialogUtils.getTextOrDefault(context, chamber.getPhone());
+                String label = DialogUtils.formatText(context, chamber.getPhone());
                 chamberItemBinding.tvPhone.setText(label);
 
                 holder.binding.llChamberList.addView(chamberItemBinding.getRoot());

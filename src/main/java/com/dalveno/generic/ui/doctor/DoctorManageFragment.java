@@ -101,7 +101,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import databinding.TextInputBinding;
+import binding.TextInputLayoutBinding;
 import databinding.DoctorManageBinding;
 import databinding.BrandItemBinding;
 import databinding.ImageAddBinding;
@@ -466,23 +466,23 @@ public class DoctorManageFragment extends Fragment
         final List<String> contactValues = getContactValues(contactRows);
         for (int i = 0; i < contactRows.size(); i++) {
             final int index = i;
-            TextInputBinding inputBinding =
+            TextInputLayoutBinding inputBinding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.text_input_layout,
                             binding.contactContainer,
                             false);
             try {
-                inputBinding.setHint(contactRows.get(i).getName());
+                inputBinding.setTitle(contactRows.get(i).getName());
                 if (doctorViewModel.getContacts() != null) {
                     // If the stored contacts list is shorter than the rows, get throws. The
                     // exception is printed and the field stays empty.
-                    inputBinding.setText(doctorViewModel.getContacts().get(i));
+                    inputBinding.setAnswer(doctorViewModel.getContacts().get(i));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            inputBinding.editText.addTextChangedListener(new TextWatcher() {
+            inputBinding.etInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // Nothing to do here
