@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.menu.PermissionUtil;
-import app.menu.SettingUtil;
+import app.menu.ConfigUtil;
 
 import repository.BrandRepository;
 import repository.ContactSelectionRepository;
@@ -75,7 +75,7 @@ import repository.DraftRepository;
 import lookup.MaritalStatus;
 import app.lookup.Permission;
 import app.lookup.Religion;
-import app.lookup.SettingKey;
+import app.lookup.ConfigKey;
 
 import item.ImageItem;
 import item.OptionItem;
@@ -235,24 +235,24 @@ public class DoctorViewModel extends AndroidViewModel {
      * seen until a new instance is made.
      */
     private void loadSettings(Context context) {
-        this.autoGenerateCode = SettingUtil.getBoolean(context, SettingKey.AUTO_GENERATE_DOCTOR_CODE);
-        this.degreeRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_DEGREE_REQUIRED);
-        this.designationRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_DESIGNATION_IS_REQUIRED);
-        this.specialityRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_SPECIALITY_REQUIRED);
-        this.productBrandRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_PRODUCT_BRAND_REQUIRED);
-        this.brandHasPriority = SettingUtil.getBoolean(context, SettingKey.DOCTOR_BRAND_HAS_PRIORITY);
-        this.chamberRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_CHAMBER_REQUIRED);
-        this.instituteRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_INSTITUTE_REQUIRED);
-        this.chamberOrInstituteRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_CHAMBER_OR_INSTITUTE_REQUIRED);
-        this.namePrefixEnabled = SettingUtil.getBoolean(context, SettingKey.ADD_DOCTOR_NAME_PREFIX);
-        this.singleMarketAssignment = SettingUtil.getBoolean(context, SettingKey.DOCTOR_WILL_BE_ASSIGNED_IN_SINGLE_MARKET);
-        this.divisionRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_DIVISION_REQUIRED);
-        this.districtRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_DISTRICT_REQUIRED);
-        this.thanaRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_THANA_REQUIRED);
-        this.unionRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_UNION_REQUIRED);
-        this.singleSpecialityRequired = SettingUtil.getBoolean(context, SettingKey.DOCTOR_WILL_HAVE_SINGLE_SPECIALITY);
-        this.maxBrandCount = SettingUtil.getInteger(context, SettingKey.MAXIMUM_NUMBER_OF_BRAND_IN_DOCTOR);
-        this.doNotEditName = SettingUtil.getBoolean(context, SettingKey.DO_NOT_EDIT_DOCTOR_NAME_FROM_MOBILE_APP);
+        this.autoGenerateCode = ConfigUtil.isEnabled(context, ConfigKey.AUTO_GENERATE_DOCTOR_CODE);
+        this.degreeRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_DEGREE_REQUIRED);
+        this.designationRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_DESIGNATION_IS_REQUIRED);
+        this.specialityRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_SPECIALITY_REQUIRED);
+        this.productBrandRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_PRODUCT_BRAND_REQUIRED);
+        this.brandHasPriority = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_BRAND_HAS_PRIORITY);
+        this.chamberRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_CHAMBER_REQUIRED);
+        this.instituteRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_INSTITUTE_REQUIRED);
+        this.chamberOrInstituteRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_CHAMBER_OR_INSTITUTE_REQUIRED);
+        this.namePrefixEnabled = ConfigUtil.isEnabled(context, ConfigKey.ADD_DOCTOR_NAME_PREFIX);
+        this.singleMarketAssignment = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_WILL_BE_ASSIGNED_IN_SINGLE_MARKET);
+        this.divisionRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_DIVISION_REQUIRED);
+        this.districtRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_DISTRICT_REQUIRED);
+        this.thanaRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_THANA_REQUIRED);
+        this.unionRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_UNION_REQUIRED);
+        this.singleSpecialityRequired = ConfigUtil.isEnabled(context, ConfigKey.DOCTOR_WILL_HAVE_SINGLE_SPECIALITY);
+        this.maxBrandCount = ConfigUtil.getInteger(context, ConfigKey.MAXIMUM_NUMBER_OF_BRAND_IN_DOCTOR);
+        this.doNotEditName = ConfigUtil.isEnabled(context, ConfigKey.DO_NOT_EDIT_DOCTOR_NAME_FROM_MOBILE_APP);
     }
 
     /**

@@ -24,9 +24,9 @@ import model.Chamber;
 import model.Contact;
 import model.DetailDto;
 
-import app.lookup.SettingKey;
+import app.lookup.ConfigKey;
 import app.lookup.Permission;
-import app.menu.SettingUtil;
+import app.menu.ConfigUtil;
 import helper.DoctorDraftPrefs;
 import app.menu.DoctorMenus;
 import app.menu.PermissionUtil;
@@ -140,7 +140,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     }
 
     private void loadHideCategoryFlag(Context context) {
-        this.hideCategory = SettingUtil.getBoolean(context, SettingKey.HIDE_CATEGORY_FROM_DOCTOR);
+        this.hideCategory = ConfigUtil.isEnabled(context, ConfigKey.HIDE_CATEGORY_FROM_DOCTOR);
     }
 
     private void loadPermissions(Context context) {

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.menu.PermissionUtil;
-import app.menu.RetrofitProvider;
 import backend.StandInServer;
 import util.PrefUtil;
 
@@ -59,14 +58,6 @@ public class DoctorScreensTest {
         server = StandInServer.start();
         // As on a device, Picasso learns the context from its provider (tests create no providers).
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create();
-        java.lang.reflect.Field client = RetrofitProvider.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        // The view models' factory keeps the first test's application, and so its database.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
-                .getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         for (String permission : new String[] {"VIEW_DOCTOR", "CREATE_DOCTOR", "EDIT_DOCTOR"}) {
             PermissionUtil.setFlag(context, permission, true);
         }
