@@ -149,6 +149,7 @@ public class StandInServer {
         InvoiceRules.register(s);
         LocationRules.register(s);
         DashboardRules.register(s);
+        DoctorRules.register(s);
 
         // The dispatcher thread takes the daemon flag of the thread that starts it.
         Thread starter = new Thread(s.server::start);

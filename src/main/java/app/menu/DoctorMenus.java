@@ -150,7 +150,7 @@ public class DoctorMenus {
 
     /**
      * A null contact still yields the formatted string, with both name and code passed through
-     * textOrEmpty. Context must not be null, since its string resource is read first.
+     * getTextOrDefault. Context must not be null, since its string resource is read first.
      */
     public static String getNameAndCode(Context context, Contact contact) {
         String name = null;

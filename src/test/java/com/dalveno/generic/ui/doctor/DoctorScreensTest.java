@@ -42,6 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.menu.PermissionUtil;
+import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
+import doctor.UpdateDoctorDesignation;
+import doctor.UpdateDoctorSpeciality;
 import backend.StandInServer;
 import util.PrefUtil;
 
@@ -91,6 +95,8 @@ public class DoctorScreensTest {
         assertEquals("Dr Rahim", doctor.get("Name").getAsString());
         assertEquals("MBBS", doctor.getAsJsonArray("DoctorDegreeList").get(0).getAsJsonObject()
                 .getAsJsonObject("Degree").get("Name").getAsString());
+        assertEquals("Cardiology", doctor.getAsJsonArray("DoctorSpecialityList").get(0).getAsJsonObject()
+                .getAsJsonObject("Speciality").get("Name").getAsString());
         JsonObject market = doctor.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject();
         assertEquals("Mirpur", market.getAsJsonObject("Market").get("Name").getAsString());
         assertEquals("Category A", market.getAsJsonObject("Category").get("Name").getAsString());
@@ -183,6 +189,32 @@ public class DoctorScreensTest {
         await(() -> rowNames().equals(java.util.Collections.singletonList("Dr Salma")));
         search.setText("");
         await(() -> rowNames().size() == 2);
+    }
+
+    @Test
+    public void designationAndSpecialityServicesChangeTheStoredDoctor() {
+        seed("pharmaws/doctor", "{\"Name\":\"Dr Karim\"}");
+        seed("pharmaws/doctorDesignation", "{\"Name\":\"Professor\"}");
+        List<ServiceResponse> responses = new ArrayList<>();
+        UpdateDoctorDesignation designation = new UpdateDoctorDesignation(context, responses::add);
+        designation.setDoctorId(1L);
+        designation.setDesignationId(1L);
+        designation.request();
+        UpdateDoctorSpeciality speciality = new UpdateDoctorSpeciality(context, responses::add);
+        speciality.setDoctorId(1L);
+        speciality.setSpecialityId(1L);
+        speciality.request();
+        await(() -> responses.size() == 2);
+        assertEquals(1L, responses.get(0).getData());
+        JsonObject doctor = server.items("pharmaws/doctor").get(0);
+        assertEquals("Professor", doctor.getAsJsonObject("DoctorDesignation").get("Name").getAsString());
+        assertEquals("Cardiology", doctor.getAsJsonArray("DoctorSpecialityList").get(0).getAsJsonObject()
+                .getAsJsonObject("Speciality").get("Name").getAsString());
+
+        speciality.setDoctorId(9L);
+        speciality.request();
+        await(() -> responses.size() == 3);
+        assertTrue(responses.get(2).getData() instanceof ApiError);
     }
 
     // ------------------------------------------------------------------ helpers
