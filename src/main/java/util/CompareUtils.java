@@ -164,4 +164,9 @@ public class CompareUtils {
     public static boolean equalLongs(Long first, Long second) {
         return isEqual(first, second);
     }
+
+    /** The text trimmed; blank text gives null. */
+    public static String normalize(String text) {
+        return isBlank(text) ? null : text.trim();
+    }
 }

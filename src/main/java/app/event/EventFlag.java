@@ -1,7 +1,7 @@
 package app.event;
 
 import androidx.databinding.BaseObservable;
-import d3.Venue;
+import model.Venue;
 
 /**
  * Event data object with in-memory flag record.

@@ -2,8 +2,8 @@ package app.event;
 
 import androidx.databinding.BaseObservable;
 import util.CompareUtils;
-import d3.Provider;
-import d3.Venue;
+import model.Provider;
+import model.Venue;
 
 import java.util.Calendar;
 

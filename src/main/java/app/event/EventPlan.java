@@ -1,8 +1,8 @@
 package app.event;
 
 import androidx.databinding.BaseObservable;
-import d3.Provider;
-import d3.Venue;
+import model.Provider;
+import model.Venue;
 
 /**
  * Event plan data object.

@@ -2,7 +2,7 @@ package app.event;
 
 import androidx.databinding.BaseObservable;
 import util.CompareUtils;
-import d3.Venue;
+import model.Venue;
 
 import java.util.Calendar;
 

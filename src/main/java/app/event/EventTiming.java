@@ -1,8 +1,8 @@
 package app.event;
 
 import androidx.databinding.BaseObservable;
-import d3.Contact;
-import d3.Venue;
+import model.Contact;
+import model.Venue;
 
 import java.util.Calendar;
 

@@ -62,7 +62,7 @@ public class MileageClaimAddService extends BaseRetrofitService {
     // No null check on dto, unlike the payment services, so the request is always sent.
     Retrofit apiClient = RetrofitProvider.getRetrofit(context);
     MileageClaimApi api = apiClient.create(MileageClaimApi.class);
-    Call<BaseAddResponse> call = api.addMileageClaim(dto);
+    Call<BaseAddResponse> call = api.add(dto);
     // Opened before enqueue; each callback closes it first.
     startProgressDialog();
     setApiName(call);

@@ -65,7 +65,7 @@ public class MileageClaimApproveService extends BaseRetrofitService {
     dto.setId(id);
     dto.setIsApproved(isApproved);
     MileageClaimApi api = apiClient.create(MileageClaimApi.class);
-    Call<BaseApproveResponse> call = api.approveMileageClaim(dto);
+    Call<BaseApproveResponse> call = api.approve(dto);
     startProgressDialog();
     setApiName(call);
     call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

@@ -83,7 +83,7 @@ public class OrderApproveRequest extends BaseRetrofitService {
   public void approveOrder(Long id, Boolean isApproved) {
     // Set before the call starts so the value is in place when the response arrives.
     this.approved = isApproved;
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
     approveDisapproveDTO.setId(id);
     approveDisapproveDTO.setIsApproved(isApproved);

@@ -72,8 +72,8 @@ public class PaymentByInvoiceService extends BaseRetrofitService {
         boolean byDeliveredInvoice = PermissionUtil.hasPermission(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
         // The endpoint depends on which invoice payment permission the user holds.
         Call<BaseMicroServiceAddResponse> call = null;
-        if (byInvoice) call = api.entryPaymentByInvoice(dto);
-        else if (byDeliveredInvoice) call = api.collectPaymentByInvoice(dto);
+        if (byInvoice) call = api.entryPaymentForInvoice(dto);
+        else if (byDeliveredInvoice) call = api.collectPaymentForInvoice(dto);
         // With neither permission no call is made, no dialog opens and the listener hears nothing.
         if (call == null) return;
         // Only reached once a call exists, so the progress dialog always has a matching stop in a

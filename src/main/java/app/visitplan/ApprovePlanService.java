@@ -71,7 +71,7 @@ public class ApprovePlanService extends BaseRetrofitService {
         Call<BaseApproveResponse> call =
                 apiClient
                         .create(DoctorVisitPlanApi.class)
-                        .approvePlan(dto);
+                        .approveDoctorVisitPlan(dto);
         // The dialog opens before enqueueing, and both callbacks close it, so it never stays open
         // after either outcome.
         startProgressDialog();

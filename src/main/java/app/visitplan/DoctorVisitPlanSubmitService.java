@@ -59,7 +59,7 @@ public class DoctorVisitPlanSubmitService extends BaseRetrofitService {
 
     public void submitVisitPlan(DoctorVisitPlanDTO dto) {
         Retrofit apiClient = RetrofitProvider.getRetrofit(context);
-        Call<BaseSuccessResponse> call = apiClient.create(DoctorVisitPlanApi.class).submitDoctorVisitPlan(dto);
+        Call<BaseSuccessResponse> call = apiClient.create(DoctorVisitPlanApi.class).manageDoctorVisitPlan(dto);
         // The dialog opens before enqueueing, and both callbacks close it, so it never stays open
         // after the call ends.
         startProgressDialog();

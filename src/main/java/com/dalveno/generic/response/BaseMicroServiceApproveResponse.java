@@ -1,4 +1,10 @@
 package com.dalveno.generic.response;
 
 public class BaseMicroServiceApproveResponse extends BaseResponse {
+
+    private BaseMicroServiceApproveResponseData data;
+
+    public BaseMicroServiceApproveResponseData getData() {
+        return data;
+    }
 }

@@ -2,9 +2,9 @@ package com.dalveno.generic.response;
 
 public class BaseSuccessResponse extends BaseResponse {
 
-    private BaseApproveResponseData data;
+    private BaseSuccessResponseData data;
 
-    public BaseApproveResponseData getData() {
+    public BaseSuccessResponseData getData() {
         return data;
     }
 }
