@@ -310,7 +310,7 @@ public class StandInServer {
         JsonObject body = c.body != null && c.body.isJsonObject() ? c.body.getAsJsonObject()
                 : new JsonObject();
         JsonElement bodyId = id != null ? new JsonPrimitive(id) : get(body, "id");
-        if (v.matches("(add|create|save|submit).*")) {
+        if (v.matches("(add|create|save|submit|entry|collect).*")) {
             if (c.body == null || !(c.body.isJsonObject() || c.body.isJsonArray())) {
                 return Reply.error(400, "The request has no JSON body");
             }
@@ -559,7 +559,7 @@ public class StandInServer {
 
     private static boolean isVerb(String segment) {
         String s = segment.toLowerCase();
-        return s.matches("(add|create|save|submit|edit|update|approve|cancel).*");
+        return s.matches("(add|create|save|submit|entry|collect|edit|update|approve|cancel).*");
     }
 
     private static boolean isUpperCamel(String path) {
