@@ -15,10 +15,13 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import picker.ImagePickCallback;
+
 /**
  * Takes a picture with the camera (request 901) or picks one from the gallery (request 902) for
- * the fragment, which hands the result back (onCameraResult, onGalleryResult). The image is kept
- * in a file of the app's own; position tells the fragment which image slot it is for.
+ * the fragment, which hands the result back (onCameraResult or onCaptureResult, onGalleryResult).
+ * The image is kept in a file of the app's own; the listener, or the callback given with the
+ * request, hears of it; position tells the fragment which image slot it is for.
  */
 public class ImagePicker {
 
@@ -28,6 +31,7 @@ public class ImagePicker {
     private final Context context;
     private final Fragment fragment;
     private final ImagePickerListener listener;
+    private ImagePickCallback callback;
     private int position;
     private File file;
     private Bitmap bitmap;
@@ -65,7 +69,25 @@ public class ImagePicker {
         fragment.startActivityForResult(intent, SELECT_FILE);
     }
 
+    public void captureImage(ImagePickCallback callback) {
+        this.callback = callback;
+        launchCamera();
+    }
+
+    public void pickImage(ImagePickCallback callback) {
+        this.callback = callback;
+        launchGallery();
+    }
+
+    public String getImagePath() {
+        return file == null ? null : file.getAbsolutePath();
+    }
+
     public void onCameraResult() {
+        deliver();
+    }
+
+    public void onCaptureResult() {
         deliver();
     }
 
@@ -93,8 +115,14 @@ public class ImagePicker {
         if (bitmap == null) {
             return;
         }
-        listener.onImageReady(file.getAbsolutePath(), file.getName(), null);
-        listener.onBitmapLoaded(bitmap);
+        if (listener != null) {
+            listener.onImageReady(file.getAbsolutePath(), file.getName(), null);
+            listener.onBitmapLoaded(bitmap);
+        }
+        if (callback != null) {
+            callback.onImageBitmap(bitmap);
+            callback.onImagePicked(file.getName(), file.getParent(), file.getAbsolutePath());
+        }
     }
 
     private File newFile() {

@@ -61,7 +61,7 @@ import picker.FileUtils;
 import picker.FilePickCallback;
 import picker.FilePicker;
 import picker.ImagePickCallback;
-import picker.ImagePicker;
+import helper.ImagePicker;
 import picker.MultiFilePickCallback;
 import app.menu.NetworkUtil;
 
