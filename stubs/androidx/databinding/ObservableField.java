@@ -1,28 +1,18 @@
 package androidx.databinding;
 
 /**
- * Stand-in for the data binding runtime's ObservableField: a value whose changes reach the
- * listeners a binding registered.
+ * Stand-in for the data binding runtime's ObservableField: a value that the app's binding classes
+ * read when they bind.
  */
 public class ObservableField<T> extends BaseObservable {
 
     private T value;
-
-    public ObservableField() {
-    }
-
-    public ObservableField(T value) {
-        this.value = value;
-    }
 
     public T get() {
         return value;
     }
 
     public void set(T value) {
-        if (value != this.value) {
-            this.value = value;
-            notifyPropertyChanged(0);
-        }
+        this.value = value;
     }
 }

@@ -53,10 +53,6 @@ public class PrescriptionApprovalRequest {
         return prescriptionType;
     }
 
-    public void setPrescriptionType(PrescriptionTypeDTO prescriptionType) {
-        this.prescriptionType = prescriptionType;
-    }
-
     public UserRoleDTO getUserRole() {
         return userRole;
     }

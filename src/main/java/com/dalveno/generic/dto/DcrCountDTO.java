@@ -12,15 +12,7 @@ public class DcrCountDTO {
         return dcrCount;
     }
 
-    public void setDcrCount(Integer dcrCount) {
-        this.dcrCount = dcrCount;
-    }
-
     public Integer getDoctorCount() {
         return doctorCount;
-    }
-
-    public void setDoctorCount(Integer doctorCount) {
-        this.doctorCount = doctorCount;
     }
 }

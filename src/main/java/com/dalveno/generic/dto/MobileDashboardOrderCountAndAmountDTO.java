@@ -12,10 +12,6 @@ public class MobileDashboardOrderCountAndAmountDTO {
         return orderFrom;
     }
 
-    public void setOrderFrom(Integer orderFrom) {
-        this.orderFrom = orderFrom;
-    }
-
     public Double getAmount() {
         return amount;
     }

@@ -12,15 +12,7 @@ public class MobileDashboardRxAndPrescriberCountDTO {
         return rxCount;
     }
 
-    public void setRxCount(Integer rxCount) {
-        this.rxCount = rxCount;
-    }
-
     public Integer getPrescriberCount() {
         return prescriberCount;
-    }
-
-    public void setPrescriberCount(Integer prescriberCount) {
-        this.prescriberCount = prescriberCount;
     }
 }

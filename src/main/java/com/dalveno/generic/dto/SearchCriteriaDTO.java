@@ -54,10 +54,6 @@ public class SearchCriteriaDTO {
         this.recordsPerPage = recordsPerPage;
     }
 
-    public String getResponseFields() {
-        return responseFields;
-    }
-
     public void setResponseFields(String responseFields) {
         this.responseFields = responseFields;
     }
@@ -78,24 +74,12 @@ public class SearchCriteriaDTO {
         this.toDate = toDate;
     }
 
-    public String getExamFromDate() {
-        return examFromDate;
-    }
-
     public void setExamFromDate(String examFromDate) {
         this.examFromDate = examFromDate;
     }
 
-    public String getExamToDate() {
-        return examToDate;
-    }
-
     public void setExamToDate(String examToDate) {
         this.examToDate = examToDate;
-    }
-
-    public String getSortOrder() {
-        return sortOrder;
     }
 
     public void setSortOrder(String sortOrder) {
@@ -118,10 +102,6 @@ public class SearchCriteriaDTO {
         this.status = status;
     }
 
-    public List<Long> getMarketIdList() {
-        return marketIdList;
-    }
-
     public void setMarketIdList(List<Long> marketIdList) {
         this.marketIdList = marketIdList;
     }
@@ -132,10 +112,6 @@ public class SearchCriteriaDTO {
 
     public void setUserId(Long userId) {
         this.userId = userId;
-    }
-
-    public Long getUserRoleId() {
-        return userRoleId;
     }
 
     public void setUserRoleId(Long userRoleId) {
@@ -150,16 +126,8 @@ public class SearchCriteriaDTO {
         this.doctorId = doctorId;
     }
 
-    public Long getChemistId() {
-        return chemistId;
-    }
-
     public void setChemistId(Long chemistId) {
         this.chemistId = chemistId;
-    }
-
-    public Long getPrescriptionTypeId() {
-        return prescriptionTypeId;
     }
 
     public void setPrescriptionTypeId(Long prescriptionTypeId) {
@@ -182,24 +150,12 @@ public class SearchCriteriaDTO {
         this.year = year;
     }
 
-    public Boolean getSubOrdinatesOnly() {
-        return subOrdinatesOnly;
-    }
-
     public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) {
         this.subOrdinatesOnly = subOrdinatesOnly;
     }
 
-    public Boolean getWithAccompany() {
-        return withAccompany;
-    }
-
     public void setWithAccompany(Boolean withAccompany) {
         this.withAccompany = withAccompany;
-    }
-
-    public Boolean getByOthers() {
-        return byOthers;
     }
 
     public void setByOthers(Boolean byOthers) {

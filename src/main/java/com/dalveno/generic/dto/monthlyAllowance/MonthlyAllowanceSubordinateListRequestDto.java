@@ -24,16 +24,8 @@ public class MonthlyAllowanceSubordinateListRequestDto {
         this.year = year;
     }
 
-    public Long getMarketId() {
-        return marketId;
-    }
-
     public void setMarketId(Long marketId) {
         this.marketId = marketId;
-    }
-
-    public Long getRoleId() {
-        return roleId;
     }
 
     public void setRoleId(Long roleId) {

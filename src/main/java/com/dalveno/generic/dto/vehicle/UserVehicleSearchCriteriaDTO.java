@@ -4,10 +4,6 @@ public class UserVehicleSearchCriteriaDTO {
 
     private String statusFilter;
 
-    public String getStatusFilter() {
-        return statusFilter;
-    }
-
     public void setStatusFilter(String statusFilter) {
         this.statusFilter = statusFilter;
     }
