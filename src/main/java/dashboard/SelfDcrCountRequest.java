@@ -34,7 +34,7 @@ public class SelfDcrCountRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Call<DcrCountResponse> call = RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getSelfDcrCount(DateUtil.formatDate(Calendar.getInstance()));
+        Call<DcrCountResponse> call = call();
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<DcrCountResponse>(context) {
@@ -42,7 +42,7 @@ public class SelfDcrCountRequest extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
+                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
             }
 
             @Override
@@ -59,11 +59,21 @@ public class SelfDcrCountRequest extends BaseRetrofitService {
             DcrCountDTO data = response.getData();
             if (data == null) throw new ApiDataException(apiName, "Data");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(data, requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(data, key()));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
         }
+    }
+
+    /** The count this request asks for. */
+    protected Call<DcrCountResponse> call() {
+        return RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getSelfDcrCount(DateUtil.formatDate(Calendar.getInstance()));
+    }
+
+    /** The id the listener tells this request's answers by. */
+    protected Integer key() {
+        return requestId;
     }
 }

@@ -34,7 +34,7 @@ public class SelfOrderCountRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Call<MobileDashboardOrderCountAndAmountResponse> call = RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getSelfOrderCountAndAmount(DateUtil.formatDate(Calendar.getInstance()));
+        Call<MobileDashboardOrderCountAndAmountResponse> call = call();
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<MobileDashboardOrderCountAndAmountResponse>(context) {
@@ -42,7 +42,7 @@ public class SelfOrderCountRequest extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
+                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
             }
 
             @Override
@@ -59,11 +59,21 @@ public class SelfOrderCountRequest extends BaseRetrofitService {
             MobileDashboardOrderCountAndAmountDTO data = response.getData();
             if (data == null) throw new ApiDataException(apiName, "Data");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(data, requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(data, key()));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
         }
+    }
+
+    /** The count this request asks for. */
+    protected Call<MobileDashboardOrderCountAndAmountResponse> call() {
+        return RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getSelfOrderCountAndAmount(DateUtil.formatDate(Calendar.getInstance()));
+    }
+
+    /** The id the listener tells this request's answers by. */
+    protected Integer key() {
+        return requestId;
     }
 }

@@ -34,7 +34,7 @@ public class SelfRxCountRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        Call<MobileDashboardRxAndPrescriberCountResponse> call = RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getSelfRxAndPrescriberCount(DateUtil.formatDate(Calendar.getInstance()));
+        Call<MobileDashboardRxAndPrescriberCountResponse> call = call();
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<MobileDashboardRxAndPrescriberCountResponse>(context) {
@@ -42,7 +42,7 @@ public class SelfRxCountRequest extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
+                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
             }
 
             @Override
@@ -59,11 +59,21 @@ public class SelfRxCountRequest extends BaseRetrofitService {
             MobileDashboardRxAndPrescriberCountDTO data = response.getData();
             if (data == null) throw new ApiDataException(apiName, "Data");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(data, requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(data, key()));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
         }
+    }
+
+    /** The count this request asks for. */
+    protected Call<MobileDashboardRxAndPrescriberCountResponse> call() {
+        return RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getSelfRxAndPrescriberCount(DateUtil.formatDate(Calendar.getInstance()));
+    }
+
+    /** The id the listener tells this request's answers by. */
+    protected Integer key() {
+        return requestId;
     }
 }

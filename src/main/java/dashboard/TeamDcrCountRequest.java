@@ -2,29 +2,20 @@ package dashboard;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.DcrCountDTO;
 import com.dalveno.generic.response.DcrCountResponse;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
-import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
-import com.dalveno.seliconPlus.dblHealthCare.R;
 
 import java.util.Calendar;
-import retrofit2.Call;
-import retrofit2.Response;
 
 import app.api.MobileDashboardApi;
 import app.menu.RetrofitProvider;
-import exception.ApiDataException;
+import retrofit2.Call;
 import util.DateUtil;
-import util.DialogUtils;
 
 /**
  * Loads today's count of the team's doctor visits (DCR) and visited doctors for the home dashboard.
  */
-public class TeamDcrCountRequest extends BaseRetrofitService {
+public class TeamDcrCountRequest extends SelfDcrCountRequest {
 
     public static Integer requestId = TeamDcrCountRequest.class.getName().hashCode();
 
@@ -33,37 +24,12 @@ public class TeamDcrCountRequest extends BaseRetrofitService {
     }
 
     @Override
-    public void request() {
-        Call<DcrCountResponse> call = RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getTeamDcrCount(DateUtil.formatDate(Calendar.getInstance()));
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new ApiCallback<DcrCountResponse>(context) {
-            @Override
-            public void onFailure(Throwable t) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
-            }
-
-            @Override
-            public void onResponse(Response<DcrCountResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+    protected Call<DcrCountResponse> call() {
+        return RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getTeamDcrCount(DateUtil.formatDate(Calendar.getInstance()));
     }
 
-    private void handleResponse(DcrCountResponse response) {
-        try {
-            handleBaseResponse(response);
-            DcrCountDTO data = response.getData();
-            if (data == null) throw new ApiDataException(apiName, "Data");
-            if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(data, requestId));
-        } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
-        }
+    @Override
+    protected Integer key() {
+        return requestId;
     }
 }

@@ -2,29 +2,20 @@ package dashboard;
 
 import android.content.Context;
 
-import com.dalveno.generic.dto.MobileDashboardOrderCountAndAmountDTO;
 import com.dalveno.generic.response.MobileDashboardOrderCountAndAmountResponse;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
-import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
-import com.dalveno.seliconPlus.dblHealthCare.R;
 
 import java.util.Calendar;
-import retrofit2.Call;
-import retrofit2.Response;
 
 import app.api.MobileDashboardApi;
 import app.menu.RetrofitProvider;
-import exception.ApiDataException;
+import retrofit2.Call;
 import util.DateUtil;
-import util.DialogUtils;
 
 /**
  * Loads today's count of the team's orders and their amount for the home dashboard.
  */
-public class TeamOrderCountRequest extends BaseRetrofitService {
+public class TeamOrderCountRequest extends SelfOrderCountRequest {
 
     public static Integer requestId = TeamOrderCountRequest.class.getName().hashCode();
 
@@ -33,37 +24,12 @@ public class TeamOrderCountRequest extends BaseRetrofitService {
     }
 
     @Override
-    public void request() {
-        Call<MobileDashboardOrderCountAndAmountResponse> call = RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getTeamOrderCountAndAmount(DateUtil.formatDate(Calendar.getInstance()));
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new ApiCallback<MobileDashboardOrderCountAndAmountResponse>(context) {
-            @Override
-            public void onFailure(Throwable t) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
-            }
-
-            @Override
-            public void onResponse(Response<MobileDashboardOrderCountAndAmountResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-        });
+    protected Call<MobileDashboardOrderCountAndAmountResponse> call() {
+        return RetrofitProvider.getRetrofit(context).create(MobileDashboardApi.class).getTeamOrderCountAndAmount(DateUtil.formatDate(Calendar.getInstance()));
     }
 
-    private void handleResponse(MobileDashboardOrderCountAndAmountResponse response) {
-        try {
-            handleBaseResponse(response);
-            MobileDashboardOrderCountAndAmountDTO data = response.getData();
-            if (data == null) throw new ApiDataException(apiName, "Data");
-            if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(data, requestId));
-        } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestId));
-        }
+    @Override
+    protected Integer key() {
+        return requestId;
     }
 }

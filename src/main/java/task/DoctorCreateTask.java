@@ -31,8 +31,7 @@ public class DoctorCreateTask extends BaseRetrofitService {
     }
 
     public void execute(DoctorDTO doctor) {
-        DoctorApi doctorApi = RetrofitProvider.getRetrofit(context).create(DoctorApi.class);
-        Call<BaseAddResponse> call = doctorApi.addDoctor(doctor);
+        Call<BaseAddResponse> call = call(RetrofitProvider.getRetrofit(context).create(DoctorApi.class), doctor);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -46,7 +45,7 @@ public class DoctorCreateTask extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), TASK_NAME));
+                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
                 }
             }
         });
@@ -60,13 +59,23 @@ public class DoctorCreateTask extends BaseRetrofitService {
                 throw new ApiDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ServiceResponse(data.getId(), TASK_NAME));
+                retrofitResponseListener.onResponse(new ServiceResponse(data.getId(), key()));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), TASK_NAME));
+                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), key()));
             }
         }
+    }
+
+    /** The call that sends the doctor. */
+    protected Call<BaseAddResponse> call(DoctorApi doctorApi, DoctorDTO doctor) {
+        return doctorApi.addDoctor(doctor);
+    }
+
+    /** The id the listener tells this task's answers by. */
+    protected Integer key() {
+        return TASK_NAME;
     }
 }

@@ -4,25 +4,15 @@ import android.content.Context;
 
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.response.BaseAddResponse;
-import com.dalveno.generic.response.BaseAddResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
-import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
-import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
-import com.dalveno.seliconPlus.dblHealthCare.R;
 
 import app.api.DoctorApi;
-import app.menu.RetrofitProvider;
-import exception.ApiDataException;
 import retrofit2.Call;
-import retrofit2.Response;
-import util.DialogUtils;
 
 /**
  * Sends a changed doctor to the doctor API and reports the doctor's id, or an ApiError, to the listener under TASK_NAME.
  */
-public class DoctorUpdateTask extends BaseRetrofitService {
+public class DoctorUpdateTask extends DoctorCreateTask {
 
     public static final Integer TASK_NAME = DoctorUpdateTask.class.getName().hashCode();
 
@@ -30,43 +20,13 @@ public class DoctorUpdateTask extends BaseRetrofitService {
         super(context, retrofitResponseListener);
     }
 
-    public void execute(DoctorDTO doctor) {
-        DoctorApi doctorApi = RetrofitProvider.getRetrofit(context).create(DoctorApi.class);
-        Call<BaseAddResponse> call = doctorApi.editDoctor(doctor);
-        startProgressDialog();
-        setApiName(call);
-        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
-            @Override
-            public void onResponse(Response<BaseAddResponse> response) {
-                stopProgressDialog();
-                handleResponse(response.body());
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                stopProgressDialog();
-                if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), TASK_NAME));
-                }
-            }
-        });
+    @Override
+    protected Call<BaseAddResponse> call(DoctorApi doctorApi, DoctorDTO doctor) {
+        return doctorApi.editDoctor(doctor);
     }
 
-    private void handleResponse(BaseAddResponse response) {
-        try {
-            handleBaseResponse(response);
-            BaseAddResponseData data = response.getData();
-            if (data == null || data.getId() == null) {
-                throw new ApiDataException(apiName, "Data");
-            }
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ServiceResponse(data.getId(), TASK_NAME));
-            }
-        } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), TASK_NAME));
-            }
-        }
+    @Override
+    protected Integer key() {
+        return TASK_NAME;
     }
 }
