@@ -109,14 +109,20 @@ public class ServiceLayerTest {
         assertTrue(shownMessage().contains("127.0.0.1"));
     }
 
-    @Test
-    public void expiredTokenIsRefreshedOnceAndTheCallGoesThrough() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Signs in at the stand-in and keeps the tokens as the login screen does. */
+    public static OAuthTokenResponse signIn(Context context) throws Exception {
         OAuthTokenResponse token = RetrofitProvider.getAuthClient(context).create(OAuthTokenApi.class)
                 .passwordLogin(null, "password", "mpo", "secret", "MOBILE", "uuid", "Android",
                         "15", "1", "1.0", "device").execute().body();
         TokenPrefs.setAccessToken(context, token.getAccessToken());
         TokenPrefs.setRefreshToken(context, token.getRefreshToken());
+        return token;
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedOnceAndTheCallGoesThrough() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        OAuthTokenResponse token = signIn(context);
 
         server.expireAccessTokens();
         new ZendeVikList(context, listener).request();

@@ -15,6 +15,10 @@ import com.dalveno.generic.dto.DistributorInvoiceDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseListResponseData;
+import com.dalveno.generic.response.BaseResponse;
+import com.dalveno.generic.response.CustomerInvoiceListResponse;
+import com.dalveno.generic.response.DistributorInvoiceListResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 
 import java.util.ArrayList;
@@ -24,10 +28,9 @@ import java.util.function.Function;
 import app.api.CustomerInvoiceApi;
 import app.api.DistributorInvoiceApi;
 import app.menu.RetrofitProvider;
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import util.CompareUtils;
 import util.DialogUtils;
 
 /**
@@ -50,29 +53,42 @@ public class InvoiceListFragment extends Fragment {
         super.onResume();
         Retrofit apiClient = RetrofitProvider.getApiClient(requireContext());
         if (isPrimary) {
-            load(apiClient.create(DistributorInvoiceApi.class).list(new SearchCriteriaDTO()), r -> r.getData());
+            apiClient.create(DistributorInvoiceApi.class).list(new SearchCriteriaDTO())
+                    .enqueue(new InvoicePageCallback<DistributorInvoiceListResponse>(r -> r.getData()) {
+                    });
         } else {
-            load(apiClient.create(CustomerInvoiceApi.class).listCustomerInvoices(new SearchCriteriaDTO()), r -> r.getData());
+            apiClient.create(CustomerInvoiceApi.class).listCustomerInvoices(new SearchCriteriaDTO())
+                    .enqueue(new InvoicePageCallback<CustomerInvoiceListResponse>(r -> r.getData()) {
+                    });
         }
     }
 
-    private <T> void load(Call<T> call, Function<T, BaseListResponseData<? extends OrderBaseDTO>> data) {
-        call.enqueue(new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                BaseListResponseData<? extends OrderBaseDTO> page = response.body() == null ? null : data.apply(response.body());
-                if (page == null || page.getContent() == null) {
-                    DialogUtils.showDialog(getActivity(), R.string.dialog_title_error, getString(R.string.error_status, response.code()));
-                } else if (isAdded()) {
-                    show(page.getContent());
-                }
-            }
+    /** Shows a reply's page of invoices, or the server's message when it holds none. */
+    private abstract class InvoicePageCallback<T extends BaseResponse> extends ApiCallback<T> {
+        private final Function<T, BaseListResponseData<? extends OrderBaseDTO>> data;
 
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                DialogUtils.showDialog(getActivity(), R.string.dialog_title_error, t.getMessage());
+        InvoicePageCallback(Function<T, BaseListResponseData<? extends OrderBaseDTO>> data) {
+            super(getActivity());
+            this.data = data;
+        }
+
+        @Override
+        public void onResponse(Response<T> response) {
+            T reply = response.body();
+            BaseListResponseData<? extends OrderBaseDTO> page = reply == null ? null : data.apply(reply);
+            if (page == null || page.getContent() == null) {
+                DialogUtils.showDialog(getActivity(), R.string.dialog_title_error,
+                        reply != null && CompareUtils.hasText(reply.getMessage()) ? reply.getMessage()
+                                : getString(R.string.error_status, reply == null || reply.getStatusCode() == null
+                                        ? response.code() : reply.getStatusCode()));
+            } else if (isAdded()) {
+                show(page.getContent());
             }
-        });
+        }
+
+        @Override
+        public void onFailure(Throwable t) {
+        }
     }
 
     private void show(List<? extends OrderBaseDTO> invoices) {

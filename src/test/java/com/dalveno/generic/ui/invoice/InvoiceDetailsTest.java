@@ -3,6 +3,7 @@ package com.dalveno.generic.ui.invoice;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dalveno.generic.response.OAuthTokenResponse;
+import com.dalveno.generic.retrofitServiceImpl.ServiceLayerTest;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.delivery.DeliveryAddActivity;
 import com.dalveno.seliconPlus.dblHealthCare.R;
@@ -38,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import app.lookup.ConfigKey;
 import app.menu.PermissionUtil;
+import app.menu.TokenPrefs;
 import backend.StandInServer;
 import util.PrefUtil;
 
@@ -92,8 +96,8 @@ public class InvoiceDetailsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** From the start: the drawer's invoice list, then a tap on its first row. */
-    private InvoiceDetailsActivity openFromList(String listPermission) throws InterruptedException {
+    /** From the start: the drawer's invoice list. */
+    private HomeActivity openList(String listPermission) {
         PermissionUtil.setFlag(context, listPermission, true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
@@ -101,9 +105,19 @@ public class InvoiceDetailsTest {
             if (menu.getItem(i).getTitle().toString().equals("Invoice list")) menu.performIdentifierAction(i, 0);
         }
         shadowOf(getMainLooper()).idle();
+        return home;
+    }
+
+    private static ListView listRows(HomeActivity home) {
         Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        ListView rows = (ListView) list.getView();
+        return (ListView) list.getView();
+    }
+
+    /** From the start: the drawer's invoice list, then a tap on its first row. */
+    private InvoiceDetailsActivity openFromList(String listPermission) throws InterruptedException {
+        HomeActivity home = openList(listPermission);
+        ListView rows = listRows(home);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -167,6 +181,20 @@ public class InvoiceDetailsTest {
         assertEquals("585.00", text(activity, R.id.tv_invoice_total_price));
         assertFalse(activity.findViewById(R.id.btn_cancel).isEnabled());
         assertTrue(activity.findViewById(R.id.btn_delivery_add).isEnabled());
+    }
+
+    @Test
+    public void theListRefreshesAnExpiredTokenAndShowsARefusalsMessage() throws Exception {
+        OAuthTokenResponse token = ServiceLayerTest.signIn(context);
+        server.expireAccessTokens();
+        ListView rows = listRows(openList("INVOICE_ALPHA_VIEW"));
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertNotEquals(token.getAccessToken(), TokenPrefs.getAccessToken(context));
+
+        server.failNext("distributorInvoice/list", 400, "Invoices are locked until the stock count ends");
+        openList("INVOICE_ALPHA_VIEW");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shownMessage().equals("Invoices are locked until the stock count ends"));
     }
 
     @Test
