@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity implements PermissionCallbac
     }
 
     public void setToolbarTitle(int title) {
-        setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     /** A screen came to the front: the drawer gives way to it. */

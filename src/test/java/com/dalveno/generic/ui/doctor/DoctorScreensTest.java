@@ -86,6 +86,7 @@ public class DoctorScreensTest {
         Fragment list = open(R.id.dest_doctor_list, null);
         list.getView().findViewById(R.id.add_doctor_button).performClick();
         Fragment form = await(() -> current() instanceof DoctorManageFragment);
+        assertEquals("New doctor", activity.getSupportActionBar().getTitle().toString());
         fillForm(form, "Dr Rahim");
         click(form, R.id.submit_button);
         await(() -> !server.items("pharmaws/doctor").isEmpty()
@@ -108,6 +109,7 @@ public class DoctorScreensTest {
 
         activity.onBackPressed();
         await(() -> rowNames().contains("Dr Rahim"));
+        assertEquals(context.getString(R.string.doctor_list), activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -121,6 +123,7 @@ public class DoctorScreensTest {
         Fragment form = open(R.id.dest_doctor_manage, args);
         EditText name = form.getView().findViewById(R.id.doctor_name_edit_text);
         await(() -> "Dr Karim".equals(name.getText().toString()));
+        assertEquals("Edit doctor", activity.getSupportActionBar().getTitle().toString());
         name.setText("Dr Karim Uddin");
         click(form, R.id.submit_button);
         await(() -> "The doctor has been submitted".equals(shownMessage()));
