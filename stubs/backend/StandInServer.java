@@ -150,6 +150,7 @@ public class StandInServer {
         LocationRules.register(s);
         DashboardRules.register(s);
         DoctorRules.register(s);
+        ExamRules.register(s);
 
         // The dispatcher thread takes the daemon flag of the thread that starts it.
         Thread starter = new Thread(s.server::start);
@@ -188,6 +189,7 @@ public class StandInServer {
         failures.add(new Object[] {pathSuffix, Reply.error(httpStatus, message)});
     }
 
+    /** A rule for the paths that end in pathSuffix, a regular expression. */
     public synchronized void addRule(String pathSuffix, Rule rule) {
         rules.put(pathSuffix, rule);
     }
@@ -235,7 +237,7 @@ public class StandInServer {
                 return Reply.error(401, "invalid_token");
             }
             for (Map.Entry<String, Rule> entry : rules.entrySet()) {
-                if (path.endsWith(entry.getKey())) {
+                if (path.matches(".*" + entry.getKey())) {
                     rule = entry.getValue();
                     break;
                 }

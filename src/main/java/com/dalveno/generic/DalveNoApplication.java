@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -48,11 +47,11 @@ public class DalveNoApplication extends Application implements Configuration.Pro
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Location tracking: the periodic upload, the GPS switch (whose manifest filter API 26+
-        // ignores), and the location updates once Play services is connected.
+        // Location tracking: the periodic upload, the GPS switch (registered here, as API 26+
+        // ignores a manifest filter for it), and the location updates once Play services is connected.
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("LocationUploadTask", ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(LocationUploadWorker.class, 15, TimeUnit.MINUTES).build());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(new LocationProviderBroadcastReceiver(), new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+        registerReceiver(new LocationProviderBroadcastReceiver(), new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         apiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).build();
         apiClient.connect();
     }

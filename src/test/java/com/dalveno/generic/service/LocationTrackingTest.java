@@ -128,10 +128,13 @@ public class LocationTrackingTest {
     @Test
     public void gpsSwitchedOffBringsUpBlankScreen() {
         LocationManager manager = app.getSystemService(LocationManager.class);
+        int events = FirebaseAnalytics.EVENTS.size();
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BlankActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(events + 1, FirebaseAnalytics.EVENTS.size());
         Pair<String, Bundle> event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
         assertEquals("gps", event.first);
         assertFalse(event.second.getBoolean("gps_enabled"));

@@ -33,13 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import app.menu.NetworkUtil;
 import app.menu.PermissionUtil;
@@ -93,8 +97,8 @@ public class ExamTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** From the start: the home grid's entry, its list's first row, then the question screen. */
-    private ExamQuestionFragment open(String entry) throws InterruptedException {
+    /** From the start: the home grid's entry and its list of one row. */
+    private ListView openList(String entry) throws InterruptedException {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
@@ -106,7 +110,12 @@ public class ExamTest {
         shadowOf(getMainLooper()).idle();
         ListView list = (ListView) screen().getView();
         await(() -> list.getCount() == 1);
-        shadowOf(list).performItemClick(0);
+        return list;
+    }
+
+    /** From the start: the home grid's entry, its list's first row, then the question screen. */
+    private ExamQuestionFragment open(String entry) throws InterruptedException {
+        shadowOf(openList(entry)).performItemClick(0);
         await(() -> screen() instanceof ExamQuestionFragment);
         return (ExamQuestionFragment) screen();
     }
@@ -166,6 +175,7 @@ public class ExamTest {
         assertEquals(true, answer(sheet, 2, 1).get("Selected").getAsBoolean());
         assertEquals("42", answer(sheet, 3, 0).get("Answer").getAsString());
         await(() -> shownMessage().equals(context.getString(R.string.submit_successful)));
+        assertEquals("Safety", openList("Exam answers").getItemAtPosition(0).toString());
     }
 
     @Test
@@ -210,14 +220,22 @@ public class ExamTest {
         return new Intent().setData(Uri.fromFile(file));
     }
 
+    private static Intent pickedImage() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    /** Native graphics, as the start command runs, decodes the picked image for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fileAndImageAnswersAreUploadedBeforeTheSheetIsSent() throws Exception {
         seedExam("[{'Id':6,'QuestionType':'FILE','Question':'Doc'},{'Id':7,'QuestionType':'IMAGE','Question':'Pic'}]");
         View root = open("Exams").getView();
         root.findViewById(R.id.btn_add).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked(".txt", "report"));
         root.findViewById(R.id.btn_gallery).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked(".png", "image"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, pickedImage());
         root.findViewById(R.id.btn_submit).performClick();
         await(() -> server.items("pharmaws/examRespondent").size() == 1);
 
