@@ -46,8 +46,4 @@ public class DetailDto {
     public Boolean getActive() {
         return active;
     }
-
-    public void setActive(Boolean active) {
-        this.active = active;
-    }
 }

@@ -10,8 +10,4 @@ public class Provider {
     public Long getId() {
         return id;
     }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 }

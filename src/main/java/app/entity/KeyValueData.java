@@ -10,10 +10,6 @@ public class KeyValueData {
     private String key;
     private String value;
 
-    public long getId() {
-        return id;
-    }
-
     public void setId(long id) {
         this.id = id;
     }

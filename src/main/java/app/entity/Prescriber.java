@@ -8,16 +8,8 @@ public class Prescriber {
     private long id;
     private String name;
 
-    public long getId() {
-        return id;
-    }
-
     public void setId(long id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

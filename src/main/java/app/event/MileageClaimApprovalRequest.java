@@ -31,8 +31,4 @@ public class MileageClaimApprovalRequest {
     public Venue getMarket() {
         return market;
     }
-
-    public void setMarket(Venue market) {
-        this.market = market;
-    }
 }

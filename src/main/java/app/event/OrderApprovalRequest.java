@@ -40,8 +40,4 @@ public class OrderApprovalRequest {
     public Venue getMarket() {
         return market;
     }
-
-    public void setMarket(Venue market) {
-        this.market = market;
-    }
 }

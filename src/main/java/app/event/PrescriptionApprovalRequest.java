@@ -45,19 +45,11 @@ public class PrescriptionApprovalRequest {
         return market;
     }
 
-    public void setMarket(Venue market) {
-        this.market = market;
-    }
-
     public PrescriptionTypeDTO getPrescriptionType() {
         return prescriptionType;
     }
 
     public UserRoleDTO getUserRole() {
         return userRole;
-    }
-
-    public void setUserRole(UserRoleDTO userRole) {
-        this.userRole = userRole;
     }
 }

@@ -36,10 +36,6 @@ public class DoctorDTO {
     private String image;
     private Boolean isApproved;
 
-    public String getGuid() {
-        return guid;
-    }
-
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -246,9 +242,5 @@ public class DoctorDTO {
 
     public Boolean getIsApproved() {
         return isApproved;
-    }
-
-    public void setIsApproved(Boolean isApproved) {
-        this.isApproved = isApproved;
     }
 }

@@ -15,8 +15,4 @@ public class MobileDashboardOrderCountAndAmountDTO {
     public Double getAmount() {
         return amount;
     }
-
-    public void setAmount(Double amount) {
-        this.amount = amount;
-    }
 }

@@ -30,24 +30,12 @@ public class SearchCriteriaDTO {
     private Boolean withAccompany;
     private Boolean byOthers;
 
-    public Boolean getActive() {
-        return active;
-    }
-
     public void setActive(Boolean active) {
         this.active = active;
     }
 
-    public Integer getPageNumber() {
-        return pageNumber;
-    }
-
     public void setPageNumber(Integer pageNumber) {
         this.pageNumber = pageNumber;
-    }
-
-    public Integer getRecordsPerPage() {
-        return recordsPerPage;
     }
 
     public void setRecordsPerPage(Integer recordsPerPage) {
@@ -98,10 +86,6 @@ public class SearchCriteriaDTO {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public void setMarketIdList(List<Long> marketIdList) {
         this.marketIdList = marketIdList;
     }
@@ -116,10 +100,6 @@ public class SearchCriteriaDTO {
 
     public void setUserRoleId(Long userRoleId) {
         this.userRoleId = userRoleId;
-    }
-
-    public Long getDoctorId() {
-        return doctorId;
     }
 
     public void setDoctorId(Long doctorId) {
@@ -140,10 +120,6 @@ public class SearchCriteriaDTO {
 
     public void setMonth(Integer month) {
         this.month = month;
-    }
-
-    public Integer getYear() {
-        return year;
     }
 
     public void setYear(Integer year) {

@@ -8,16 +8,8 @@ public class UpdateDoctorSpecialityRequestDto {
     private Long doctorId;
     private Long specialityId;
 
-    public Long getDoctorId() {
-        return doctorId;
-    }
-
     public void setDoctorId(Long doctorId) {
         this.doctorId = doctorId;
-    }
-
-    public Long getSpecialityId() {
-        return specialityId;
     }
 
     public void setSpecialityId(Long specialityId) {

@@ -7,8 +7,4 @@ public class UserRoleDTO {
     public Long getId() {
         return id;
     }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 }

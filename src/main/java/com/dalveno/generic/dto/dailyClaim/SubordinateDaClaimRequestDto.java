@@ -5,16 +5,8 @@ public class SubordinateDaClaimRequestDto {
     private String fromDate;
     private String toDate;
 
-    public String getFromDate() {
-        return fromDate;
-    }
-
     public void setFromDate(String fromDate) {
         this.fromDate = fromDate;
-    }
-
-    public String getToDate() {
-        return toDate;
     }
 
     public void setToDate(String toDate) {

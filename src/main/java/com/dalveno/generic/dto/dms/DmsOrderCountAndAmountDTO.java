@@ -13,16 +13,8 @@ public class DmsOrderCountAndAmountDTO {
         return count;
     }
 
-    public void setCount(Integer count) {
-        this.count = count;
-    }
-
     public Double getAmount() {
         return amount;
-    }
-
-    public void setAmount(Double amount) {
-        this.amount = amount;
     }
 
     public int getType() {

@@ -4,10 +4,6 @@ public class DmsOrderCountAndAmountRequest {
 
     private String date;
 
-    public String getDate() {
-        return date;
-    }
-
     public void setDate(String date) {
         this.date = date;
     }

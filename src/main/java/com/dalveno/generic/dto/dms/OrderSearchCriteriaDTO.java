@@ -11,24 +11,12 @@ public class OrderSearchCriteriaDTO {
     private String fromDate;
     private String toDate;
 
-    public Integer getPageNumber() {
-        return pageNumber;
-    }
-
     public void setPageNumber(Integer pageNumber) {
         this.pageNumber = pageNumber;
     }
 
-    public Integer getRecordsPerPage() {
-        return recordsPerPage;
-    }
-
     public void setRecordsPerPage(Integer recordsPerPage) {
         this.recordsPerPage = recordsPerPage;
-    }
-
-    public String getApproveFilter() {
-        return approveFilter;
     }
 
     public void setApproveFilter(String approveFilter) {

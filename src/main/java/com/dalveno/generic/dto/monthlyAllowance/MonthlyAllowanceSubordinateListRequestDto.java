@@ -32,10 +32,6 @@ public class MonthlyAllowanceSubordinateListRequestDto {
         this.roleId = roleId;
     }
 
-    public Long getUserId() {
-        return userId;
-    }
-
     public void setUserId(Long userId) {
         this.userId = userId;
     }

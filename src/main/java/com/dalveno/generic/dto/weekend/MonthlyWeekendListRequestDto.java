@@ -6,24 +6,12 @@ public class MonthlyWeekendListRequestDto {
     private Integer year;
     private String approveFilter;
 
-    public Integer getMonth() {
-        return month;
-    }
-
     public void setMonth(Integer month) {
         this.month = month;
     }
 
-    public Integer getYear() {
-        return year;
-    }
-
     public void setYear(Integer year) {
         this.year = year;
-    }
-
-    public String getApproveFilter() {
-        return approveFilter;
     }
 
     public void setApproveFilter(String approveFilter) {
