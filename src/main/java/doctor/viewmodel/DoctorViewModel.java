@@ -100,6 +100,7 @@ public class DoctorViewModel extends AndroidViewModel {
     private final MutableLiveData<List<OptionItem>> specialityList = new MutableLiveData<>();
 
     private final MediatorLiveData<List<ContactSelection>> contactList = new MediatorLiveData<>();
+    private LiveData<List<ContactSelection>> contactSource;
     private final MutableLiveData<List<OptionItem>> brandList = new MutableLiveData<>();
     private final MutableLiveData<List<DegreeOption>> degreeChoices = new MutableLiveData<>();
     private final MutableLiveData<List<Item>> subSegmentList = new MutableLiveData<>();
@@ -270,7 +271,10 @@ public class DoctorViewModel extends AndroidViewModel {
 
     public void updateContactSelection(List<OptionItem> brands) {
         ContactSelectionRepository repository = ContactSelectionRepository.getInstance(database);
-        this.contactList.addSource(repository.getByBrands(brands), contactList::postValue);
+        // Only the latest brands' query feeds the list.
+        if (this.contactSource != null) this.contactList.removeSource(this.contactSource);
+        this.contactSource = repository.getByBrands(brands);
+        this.contactList.addSource(this.contactSource, contactList::postValue);
     }
 
     public void loadDoctorResponse(Long doctorId) {
@@ -492,12 +496,13 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     /**
-     * The response JSON is parsed as a single DoctorDTO. A null response is ignored, but a null or
-     * empty JSON leaves doctorDTO null, and the next lines then dereference it.
+     * The response JSON is parsed as a single DoctorDTO. A null response, or a null or empty JSON,
+     * is ignored.
      */
     public void loadDoctorDetail(DoctorResponse doctorResponse) {
         if (doctorResponse == null) return;
         DoctorDTO doctorDTO = new Gson().fromJson(doctorResponse.getJson(), DoctorDTO.class);
+        if (doctorDTO == null) return;
         Contact c = DoctorMapper.toContact(doctorDTO);
         // bindDoctor sets the images again from the mapped Contact, so the image list published
         // last is the one from c.
@@ -659,9 +664,8 @@ public class DoctorViewModel extends AndroidViewModel {
                         }
                     }
                 }
-                // The flag is only ever set to true here, never cleared, so a brand that matches
-                // on a later call stays deleted.
-                if (!selected) sb.setDeleted(true);
+                // A brand that matches again on a later call is no longer deleted.
+                sb.setDeleted(!selected);
             }
 
             // The loop walks backwards so that remove(i) does not shift the indexes of items still

@@ -81,8 +81,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         boolean isLastItem = displayedItems.size() - 1 == position;
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.cardView.getLayoutParams();
         if (isLastItem) {
-            params.bottomMargin = DialogUtils.dpToPx(context,
-                    context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }
@@ -290,7 +289,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     }
 
     private void onLocationEditClick(Contact contact, Chamber chamber, View view) {
-        if (contact != null) {
+        if (contact != null && contact.getId() != null) {
             openLocationUpdate(chamber, contact.getId());
         }
     }
@@ -300,19 +299,19 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     }
 
     private void onChamberManageClick(Contact contact, View view) {
-        if (contact != null) {
+        if (contact != null && contact.getId() != null) {
             openChamberManage(contact.getId());
         }
     }
 
     private void onDoctorVisitClick(Contact contact, View view) {
-        if (contact != null) {
+        if (contact != null && contact.getId() != null) {
             openDoctorVisitCreate(contact.getId());
         }
     }
 
     private void onPrescriptionClick(Contact contact, View view) {
-        if (contact != null) {
+        if (contact != null && contact.getId() != null) {
             openPrescriptionManage(contact.getId());
         }
     }
@@ -350,8 +349,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     private void openChamberManage(Long doctorId) {
         Bundle b = new Bundle();
         b.putInt("TYPE", 0);
-        // Bundle.putLong unboxes the Long here. The click handlers check the contact for null but
-        // do not check its id.
+        // Bundle.putLong unboxes the Long here; the click handlers open nothing for a contact
+        // without an id.
         b.putLong("DOCTOR_ID", doctorId);
         Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(R.id.dest_chamber_manage, b);
     }

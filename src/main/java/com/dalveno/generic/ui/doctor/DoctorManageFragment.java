@@ -428,8 +428,9 @@ public class DoctorManageFragment extends Fragment
      * Start location updates.
      */
     private void startLocationUpdates() {
-        // Location is tracked only in new-doctor mode.
-        if (doctorViewModel.getMode() != 0) {
+        // Location is tracked only in new-doctor mode, by the one client made for the first view;
+        // a rebuilt view keeps it, and onDestroy releases it.
+        if (doctorViewModel.getMode() != 0 || googleApiClient != null) {
             return;
         }
         // Create the location request
@@ -881,10 +882,10 @@ public class DoctorManageFragment extends Fragment
         final String doctorName = CompareUtils.nullToEmpty(doctorViewModel.getDoctorName().getValue());
         final String prefix =
                 CompareUtils.nullToEmpty(getResources().getString(R.string.doctor_name_prefix));
-        // The name must be non-blank and must not contain the name prefix. The default prefix that
-        // setDefaultName inserts therefore has to be replaced before saving.
+        // The name must be non-blank and more than the name prefix alone, so the default prefix
+        // that setDefaultName inserts has to be followed by a name before saving.
         if (CompareUtils.isBlank(doctorName)
-                || CompareUtils.contains(CompareUtils.nullToEmpty(doctorName), prefix)) {
+                || doctorName.trim().equalsIgnoreCase(prefix.trim())) {
             DialogUtils.showWarningDialog(this.context, R.string.doctor_name_select_warning);
             return false;
         }

@@ -172,14 +172,15 @@ public class MultipleMarketFragment extends Fragment {
     /**
      * The view model is created here instead of in onCreateView because the arguments and the
      * binding must be ready first. The arguments are restored before observing starts, so the
-     * first emission already holds them.
+     * first emission already holds them; a view model that already holds markets (the view rebuilt
+     * after a rotation or a return from the back stack) keeps the user's changes.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(MultipleMarketViewModel.class);
         binding.setEditable(true);
-        restoreFromArguments();
+        if (viewModel.getMarketList().getValue() == null) restoreFromArguments();
         setupListeners();
         loadMarkets();
     }

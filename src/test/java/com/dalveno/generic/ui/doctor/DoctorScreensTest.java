@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -39,12 +41,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.menu.PermissionUtil;
 import com.dalveno.generic.retrofitServiceImpl.ApiError;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import doctor.UpdateDoctorDesignation;
+import doctor.viewmodel.DoctorViewModel;
+import dto.VisitDto;
+import model.Chamber;
+import model.Contact;
+import model.ContactSelection;
+import model.DoctorCategory;
+import model.DoctorResponse;
+import model.Venue;
+import util.CompareUtils;
 import doctor.UpdateDoctorSpeciality;
 import backend.StandInServer;
 import util.PrefUtil;
@@ -218,6 +230,94 @@ public class DoctorScreensTest {
         speciality.request();
         await(() -> responses.size() == 3);
         assertTrue(responses.get(2).getData() instanceof ApiError);
+    }
+
+    @Test
+    public void prefilledNamePrefixIsSavedWithTheName() {
+        PrefUtil.putBoolean(context, "ADD_DOCTOR_NAME_PREFIX", true);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 0);
+        Fragment form = open(R.id.dest_doctor_manage, args);
+        EditText name = form.getView().findViewById(R.id.doctor_name_edit_text);
+        assertEquals("Dr. ", name.getText().toString());
+        click(form, R.id.submit_button);
+        assertEquals("Please enter the doctor's name", shownMessage());
+
+        fillForm(form, "Dr. Rahim");
+        click(form, R.id.submit_button);
+        await(() -> !server.items("pharmaws/doctor").isEmpty());
+        assertEquals("Dr. Rahim", server.items("pharmaws/doctor").get(0).get("Name").getAsString());
+    }
+
+    @Test
+    public void rowButtonsOfADoctorWithoutIdOpenNothing() {
+        seed("pharmaws/doctor", "{\"Name\":\"Dr Karim\"}");
+        Fragment list = open(R.id.dest_doctor_list, null);
+        await(() -> rowNames().size() == 1);
+        RecyclerView rows = list.getView().findViewById(R.id.doctor_recycler_view);
+        VisitDto row = new VisitDto();
+        row.setContact(new Contact());
+        Chamber chamber = new Chamber();
+        chamber.setId(3L);
+        row.setChambers(java.util.Collections.singletonList(chamber));
+        ((DoctorAdapter) rows.getAdapter()).setAllItems(java.util.Collections.singletonList(row));
+        idle();
+        View item = rows.getChildAt(0);
+        for (int id : new int[] {R.id.btn_manage_chamber, R.id.btn_doctor_visit, R.id.btn_prescription,
+                R.id.btn_update_location}) {
+            item.findViewById(id).performClick();
+            idle();
+            assertTrue(current() instanceof DoctorListFragment);
+        }
+    }
+
+    @Test
+    public void marketRemovedStaysRemovedWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Venue market = new Venue();
+        market.setId(1L);
+        market.setName("Mirpur");
+        DoctorCategory category = new DoctorCategory();
+        category.setName("Category A");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                MultipleMarketFragment.newInstance(java.util.Collections.singletonList(market),
+                        java.util.Collections.singletonList(category), java.util.Collections.singletonList(12)))
+                .commitNow();
+        idle();
+        ViewGroup markets = host.get().findViewById(R.id.ll_market_list);
+        markets.getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, markets.getChildCount());
+
+        host.recreate();
+        idle();
+        assertEquals(0, ((ViewGroup) host.get().findViewById(R.id.ll_market_list)).getChildCount());
+    }
+
+    @Test
+    public void emptyStoredDoctorIsIgnored() {
+        DoctorViewModel viewModel = new DoctorViewModel((Application) context);
+        DoctorResponse stored = new DoctorResponse();
+        stored.setJson("");
+        viewModel.loadDoctorDetail(stored);
+        assertEquals(null, viewModel.getDoctorName().getValue());
+    }
+
+    @Test
+    public void brandOfAReselectedContactTypeIsNoLongerDeleted() {
+        DoctorViewModel viewModel = new DoctorViewModel((Application) context);
+        Contact doctor = new Contact();
+        doctor.setBrandListJson("[{\"id\":5,\"productBrand\":{\"id\":7,\"name\":\"Napa\"}}]");
+        viewModel.bindDoctor(doctor);
+        viewModel.filterBrandsByContacts(new ArrayList<>());
+        assertTrue(viewModel.getBrandList().get(0).getDeleted());
+        ContactSelection napa = new ContactSelection();
+        napa.setBrandId(7L);
+        viewModel.filterBrandsByContacts(java.util.Collections.singletonList(napa));
+        assertEquals(1, viewModel.getBrandList().size());
+        assertTrue(!CompareUtils.isChecked(viewModel.getBrandList().get(0).getDeleted()));
     }
 
     // ------------------------------------------------------------------ helpers
