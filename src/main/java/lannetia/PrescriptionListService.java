@@ -146,7 +146,7 @@ public class PrescriptionListService extends BaseRetrofitService {
         criteriaDTO.setResponseFields("Id,CapturedAt,Image,"
                 + "Market,PrescriptionType,"
                 + "User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),"
-                + "Doctor(Id,Code,Name,DoctorDesignation,DoctorDegreeList(Id,Degree(Id,Name)))"
+                + "Doctor(Id,Code,Name,DoctorDesignation,DoctorDegreeList(Id,Degree(Id,Name))),"
                 + "Institute(Id,Name),"
                 + "Chamber(Id,Name),"
                 + "PrescriptionType(Id,Name),"

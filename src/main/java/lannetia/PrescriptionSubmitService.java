@@ -88,7 +88,7 @@ public class PrescriptionSubmitService extends BaseRetrofitService {
         // even with no fields.
         Retrofit apiClient = RetrofitProvider.getRetrofit(context);
         PrescriptionDTO requestDTO = sourceDTO != null ? sourceDTO : new PrescriptionDTO();
-        Call<BaseAddResponse> call = apiClient.create(PrescriptionApi.class).editPrescription(requestDTO);
+        Call<BaseAddResponse> call = apiClient.create(PrescriptionApi.class).addPrescription(requestDTO);
         // show progress dialog
         startProgressDialog();
         // set API name

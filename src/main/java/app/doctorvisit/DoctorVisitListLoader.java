@@ -129,7 +129,7 @@ public class DoctorVisitListLoader extends BaseRetrofitService {
                 "VisitedAt,ScheduledOn,Shift(Id,Name),Market(Id,Name),Chamber(Id,Name)," +
                 "IsApproved,Remarks,AccompanyWithList(Id,User(Id,Name))," +
                 "DetailList(Id,PromotionType,Brand(Id,Name),Product(Id,Name),Quantity,DoctorVisitType(Id,Name))," +
-                "PromisedBrandList(Id,Brand(Id,Name)");
+                "PromisedBrandList(Id,Brand(Id,Name))");
         Call<DoctorVisitListResponse> call = apiInterface.listDoctorVisits(criteria);
         startProgressDialog();
         setApiName(call);

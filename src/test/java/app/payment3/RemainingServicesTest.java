@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import com.dalveno.generic.dto.PrescriptionDTO;
 import com.dalveno.generic.dto.dms.PaymentByInvoiceRequest;
 import com.dalveno.generic.retrofitServiceImpl.ApiError;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
@@ -27,6 +28,7 @@ import app.event.EventPayment;
 import app.lookup.Permission;
 import app.menu.PermissionUtil;
 import backend.StandInServer;
+import lannetia.PrescriptionSubmitService;
 import model.Charge;
 import model.Venue;
 
@@ -110,5 +112,13 @@ public class RemainingServicesTest {
         list.request();
         await(2);
         assertEquals(1, ((List<?>) responses.get(1).getData()).size());
+    }
+
+    @Test
+    public void submittedPrescriptionIsAddedUnderANewId() throws Exception {
+        new PrescriptionSubmitService(context, responses::add).save(new PrescriptionDTO());
+        await(1);
+        assertEquals(1L, responses.get(0).getData());
+        assertEquals(1, server.items("pharmaws/prescription").size());
     }
 }
