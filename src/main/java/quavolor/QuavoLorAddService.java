@@ -78,7 +78,7 @@ public class QuavoLorAddService extends BaseRetrofitService {
                 stopProgressDialog();
                 // A null body from an unsuccessful response becomes an exception inside the
                 // handler and is reported as ApiError.
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

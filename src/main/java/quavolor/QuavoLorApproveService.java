@@ -30,8 +30,8 @@ import exception.ApiDataException;
 public class QuavoLorApproveService extends BaseRetrofitService {
     public static Integer requestId = QuavoLorApproveService.class.getName().hashCode();
     /**
-     * Holds the decision of the latest approve call; a second call before the first answers
-     * overwrites it, so both responses report the newer value.
+     * Holds the decision of the latest approve call; each response reports its own call's
+     * decision, so a second call before the first answers changes neither.
      */
     private Boolean isApproved;
 
@@ -39,7 +39,7 @@ public class QuavoLorApproveService extends BaseRetrofitService {
         super(context, retrofitResponseListener);
     }
 
-    private void handleApproveResponse(BaseApproveResponse response) {
+    private void handleApproveResponse(BaseApproveResponse response, Boolean isApproved) {
         try {
             handleBaseResponse(response);
             BaseApproveResponseData data = response.getData();
@@ -61,7 +61,6 @@ public class QuavoLorApproveService extends BaseRetrofitService {
     }
 
     public void approve(Long id, Boolean isApproved) {
-        // Stored before the request so the callback can report it.
         this.isApproved = isApproved;
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         QuavoLorApi api = retrofit.create(QuavoLorApi.class);
@@ -83,7 +82,7 @@ public class QuavoLorApproveService extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body(), isApproved);
             }
         });
     }

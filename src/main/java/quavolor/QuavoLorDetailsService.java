@@ -73,7 +73,7 @@ public class QuavoLorDetailsService extends BaseRetrofitService {
             public void onResponse(Response<QuavoLorDetailsResponse> response) {
                 stopProgressDialog();
                 // Body may be null on an HTTP error; the handler turns that into an ApiError.
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

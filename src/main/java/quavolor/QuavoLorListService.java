@@ -117,7 +117,7 @@ public class QuavoLorListService extends BaseRetrofitService {
             public void onResponse(Response<QuavoLorListResponse> response) {
                 stopProgressDialog();
                 // A null body on an HTTP error is caught in the handler and reported as ApiError.
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

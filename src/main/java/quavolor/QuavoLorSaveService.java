@@ -76,7 +76,7 @@ public class QuavoLorSaveService extends BaseRetrofitService {
             public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
                 // A null body from an unsuccessful response becomes an ApiError in the handler.
-                handleSaveResponse(response.a());
+                handleSaveResponse(response.body());
             }
         });
     }
