@@ -424,9 +424,9 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    // Exceptions thrown here, such as bad error JSON, are only logged and no
-                    // dialog is shown.
-                    ex.printStackTrace();
+                    // Exceptions thrown here, such as an error body that is not the expected JSON,
+                    // are shown to the user.
+                    showError(R.string.dialog_title_error, ex.getMessage());
                 }
 
             }
@@ -467,7 +467,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    showError(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
@@ -519,7 +519,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    showError(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dalveno.generic.dto.DistributorInvoiceDTO;
 import com.dalveno.generic.response.OAuthTokenResponse;
 import com.dalveno.generic.retrofitServiceImpl.ServiceLayerTest;
 import com.dalveno.generic.ui.HomeActivity;
@@ -27,6 +28,7 @@ import com.dalveno.seliconPlus.dblHealthCare.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -217,6 +219,32 @@ public class InvoiceDetailsTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shownMessage().equals("The record is already canceled"));
         assertEquals("Status: CANCELED", text(activity, R.id.tv_status));
+    }
+
+    private static void awaitShownError(String part) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shownMessage().contains(part));
+    }
+
+    @Test
+    public void anErrorPageInPlaceOfTheServersMessageIsShownForTheCancelAndBothLoads() throws Exception {
+        StandInServer.Rule errorPage = c -> StandInServer.Reply.raw(502, new JsonPrimitive("<html>Bad gateway</html>"));
+        InvoiceDetailsActivity customer = openFromList("VIEW_INVOICE_DMS");
+        server.addRule("customerInvoice/cancel", errorPage);
+        customer.findViewById(R.id.btn_cancel).performClick();
+        awaitShownError("Bad gateway");
+
+        server.addRule("customerInvoice/\\d+", errorPage);
+        server.addRule("distributorInvoice/\\d+", errorPage);
+        Robolectric.buildActivity(InvoiceDetailsActivity.class, customer.getIntent()).setup();
+        awaitShownError("Bad gateway");
+
+        DistributorInvoiceDTO invoice = new DistributorInvoiceDTO();
+        invoice.setId(1L);
+        Intent intent = new Intent(context, InvoiceDetailsActivity.class).putExtra("IS_PRIMARY", true)
+                .putExtra("INVOICE_DETAILS_KEY", invoice);
+        Robolectric.buildActivity(InvoiceDetailsActivity.class, intent).setup();
+        awaitShownError("Bad gateway");
     }
 
     @Test
