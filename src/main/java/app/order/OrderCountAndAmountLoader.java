@@ -35,11 +35,6 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
      * Listeners tell this loader's results apart by this code, which comes from the class name.
      */
     public static Integer requestCode = OrderCountAndAmountLoader.class.getName().hashCode();
-    /**
-     * This is kept so the response can be tagged with the type that was asked for, since the DTO
-     * does not carry it back from the server.
-     */
-    private int type;
 
     public OrderCountAndAmountLoader(Context context, RetrofitResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);
@@ -49,15 +44,16 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
      * Handle response
      *
      * @param response is response from backend
+     * @param type     is the type that was asked for, since the DTO does not carry it back
      */
-    private void handleResponse(DmsOrderCountAndAmountResponse response) {
+    private void handleResponse(DmsOrderCountAndAmountResponse response, int type) {
         try {
             handleBaseMicroServiceResponse(response);
             DmsOrderCountAndAmountDTO data = response.getData();
             if (data == null) throw new ApiDataException(apiName, "Data");
             // The type is stamped onto the data so that a listener handling both team and self
-            // totals can tell them apart. If two calls overlap, both responses get the type of the
-            // later call.
+            // totals can tell them apart. Each call carries its own type, so overlapping calls
+            // keep theirs.
             data.setType(type);
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onResponse(new ServiceResponse(data, requestCode));
@@ -76,7 +72,6 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
      * @param type is type of count and amount data
      */
     public void fetchByType(int type) {
-        this.type = type;
         Retrofit apiClient = RetrofitProvider.getMicroServiceRetrofit(context);
         // This request object gets today's date but is never sent; the calls below pass the
         // formatted date directly.
@@ -105,7 +100,7 @@ public class OrderCountAndAmountLoader extends BaseRetrofitService {
                 @Override
                 public void onResponse(Response<DmsOrderCountAndAmountResponse> response) {
                     stopProgressDialog();
-                    handleResponse(response.body());
+                    handleResponse(response.body(), type);
                 }
             });
         }

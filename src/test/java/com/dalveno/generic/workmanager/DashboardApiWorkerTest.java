@@ -11,6 +11,8 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.dms.DmsOrderCountAndAmountDTO;
+import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +30,7 @@ import java.util.Map;
 import app.entity.KeyValueData;
 import app.lookup.Permission;
 import app.menu.PermissionUtil;
+import app.order.OrderCountAndAmountLoader;
 import app.repository.LocalDataStore;
 import backend.StandInServer;
 import util.DateUtil;
@@ -134,6 +138,29 @@ public class DashboardApiWorkerTest {
         assertEquals("1,100.0", stored.get("DmsTeamOrderCountAndAmount"));
         assertEquals("1", stored.get("TourPlanCount"));
         assertEquals("2", stored.get("DoctorPlanCount"));
+    }
+
+    @Test
+    public void teamAndSelfTotalsAskedOnOneLoaderKeepTheirOwnType() throws Exception {
+        server.addRule("order/mobile/dashboard/team/countAndAmount", c -> StandInServer.Reply.data(
+                com.google.gson.JsonParser.parseString("{'count':7,'amount':70}").getAsJsonObject()));
+        List<ServiceResponse> responses = new ArrayList<>();
+        OrderCountAndAmountLoader loader = new OrderCountAndAmountLoader(context, responses::add);
+        loader.fetchByType(0);
+        loader.fetchByType(1);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (responses.size() < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, responses.size());
+        int types = 0;
+        for (ServiceResponse response : responses) {
+            DmsOrderCountAndAmountDTO data = (DmsOrderCountAndAmountDTO) response.getData();
+            assertEquals(data.getType() == 0 ? 7 : 0, (int) data.getCount());
+            types |= 1 << data.getType();
+        }
+        assertEquals(3, types);
     }
 
     @Test
