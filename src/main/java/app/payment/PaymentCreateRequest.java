@@ -62,9 +62,7 @@ public class PaymentCreateRequest extends BaseRetrofitService {
      */
     public void createPayment(PaymentDTO payment) {
         Retrofit apiClient = RetrofitProvider.getApiClient(context);
-        // This sends the payment through the api's editPayment endpoint, not addPayment, and reads
-        // a BaseAddResponse back.
-        Call<BaseAddResponse> callback = apiClient.create(PaymentApi.class).editPayment(payment);
+        Call<BaseAddResponse> callback = apiClient.create(PaymentApi.class).addPayment(payment);
         // The progress dialog stays open until one of the two callbacks closes it.
         startProgressDialog();
         setApiName(callback);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import com.dalveno.generic.dto.PaymentDTO;
 import com.dalveno.generic.dto.dms.PaymentByInvoiceRequest;
 import com.dalveno.generic.retrofitServiceImpl.ApiError;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
@@ -26,6 +27,7 @@ import allowance.SubordinateClaimList;
 import app.event.EventPayment;
 import app.lookup.Permission;
 import app.menu.PermissionUtil;
+import app.payment.PaymentCreateRequest;
 import backend.StandInServer;
 import model.Charge;
 import model.Venue;
@@ -80,6 +82,13 @@ public class RemainingServicesTest {
         service.submitPaymentByInvoice(new PaymentByInvoiceRequest());
         await(2);
         assertEquals(1, server.items("dms/api/v2/payment").size());
+    }
+
+    @Test
+    public void aNewPaymentIsCreatedAndItsIdComesBack() throws Exception {
+        new PaymentCreateRequest(context, responses::add).createPayment(new PaymentDTO());
+        await(1);
+        assertEquals(server.items("pharmaws/payment").get(0).get("Id").getAsLong(), responses.get(0).getData());
     }
 
     private void seedClaim(long marketId, int month, int year) {
