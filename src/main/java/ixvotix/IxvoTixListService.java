@@ -91,7 +91,7 @@ public class IxvoTixListService extends BaseRetrofitService {
                 stopProgressDialog();
                 // The body may be null for an unsuccessful HTTP response; the resulting exception
                 // is caught in the handler and turned into an ApiError.
-                handleIxvoTixList(response.a());
+                handleIxvoTixList(response.body());
             }
         });
     }

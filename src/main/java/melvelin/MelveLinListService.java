@@ -128,7 +128,7 @@ public class MelveLinListService extends BaseRetrofitService {
             @Override
             public void onResponse(Response<MelveLinListResponse> response) {
                 stopProgressDialog();
-                handleMelveLinList(response.a());
+                handleMelveLinList(response.body());
             }
         });
     }

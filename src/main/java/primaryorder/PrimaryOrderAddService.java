@@ -82,20 +82,20 @@ public class PrimaryOrderAddService extends BaseRetrofitService {
                         TokenRefreshHelper.refreshAccessToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e){
-                        e.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else if (response.isSuccessful() || response.body() != null) {
                     handleAddResponse(response.body());
                 } else {
                     try {
                         // errorBody is read as JSON into BaseAddResponse so the server's message
-                        // reaches the error dialog; any parse failure is only logged.
+                        // reaches the error dialog; a parse failure shows its own error.
                         String jsonResp = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse body = mapper.readValue(jsonResp, BaseAddResponse.class);
                         handleAddResponse(body);
                     } catch (Exception e){
-                        e.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }

@@ -85,20 +85,20 @@ public class PrimaryOrderDetailsService extends BaseRetrofitService {
                         TokenRefreshHelper.refreshAccessToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e){
-                        e.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else if (response.isSuccessful() || response.body() != null) {
                     handleDetailsResponse(response.body());
                 } else {
                     try {
                         // Error replies are parsed as the same response type so their message
-                        // shows in the usual dialog; parse failures are only logged.
+                        // shows in the usual dialog; a parse failure shows its own error.
                         String jsonResp = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         PrimaryOrderDetailsResponse body = mapper.readValue(jsonResp, PrimaryOrderDetailsResponse.class);
                         handleDetailsResponse(body);
                     } catch (Exception e){
-                        e.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }

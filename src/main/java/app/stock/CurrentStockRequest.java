@@ -85,22 +85,21 @@ public class CurrentStockRequest extends BaseRetrofitService {
                         TokenRefreshHelper.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
-                        ex.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 } else if (response.isSuccessful() || response.body() != null) {
                     handleResponse(response.body());
                 } else {
                     // Error responses are parsed from the error body as the same response type
                     try {
-                        // Any failure here, such as a missing error body or JSON that does not
-                        // match, is only printed; the user sees nothing.
+                        // A failure while reading or parsing the error body shows its own error.
                         String errorText = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CurrentStockOfProductsListResponse serverResponse =
                                 mapper.readValue(errorText, CurrentStockOfProductsListResponse.class);
                         handleResponse(serverResponse);
                     } catch (Exception ex) {
-                        ex.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }

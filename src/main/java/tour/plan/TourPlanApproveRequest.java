@@ -31,11 +31,6 @@ import util.DialogUtils;
 public class TourPlanApproveRequest extends BaseRetrofitService {
 
     public static Integer requestId = TourPlanApproveRequest.class.getName().hashCode();
-    /**
-     * This holds the flag from the latest approve call; if approve is called again before the
-     * reply arrives, the earlier reply reports the newer value.
-     */
-    private Boolean approved;
 
     public TourPlanApproveRequest(Context context, RetrofitResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);
@@ -45,8 +40,6 @@ public class TourPlanApproveRequest extends BaseRetrofitService {
      * Sends the plan approval; on success the listener receives the given flag.
      */
     public void approve(ApprovePlanDTO approvePlanDTO, Boolean approved) {
-        // This is stored before enqueueing because the callback reads the field, not the argument.
-        this.approved = approved;
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         TourPlanService service = retrofit.create(TourPlanService.class);
         Call<BaseSuccessResponse> call = service.approveTourPlan(approvePlanDTO);
@@ -64,12 +57,13 @@ public class TourPlanApproveRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseSuccessResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.body());
+                // Each call's reply reports that call's own flag.
+                handleResponse(response.body(), approved);
             }
         });
     }
 
-    private void handleResponse(BaseSuccessResponse body) {
+    private void handleResponse(BaseSuccessResponse body, Boolean approved) {
         try {
             handleBaseResponse(body);
             BaseSuccessResponseData data = body.getData();
