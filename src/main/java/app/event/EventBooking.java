@@ -9,7 +9,7 @@ import app.lookup.AccompanyOption;
 import java.util.Calendar;
 
 /**
- * Bindable booking; startDate notifies id 75 and createdDate id 244.
+ * Bindable booking; startDate notifies id 244.
  */
 public class EventBooking extends BaseObservable
 {
@@ -55,7 +55,7 @@ public class EventBooking extends BaseObservable
     public void setStartDate(Calendar startDate) {
         if (this.startDate != startDate) {
             this.startDate = startDate;
-            notifyPropertyChanged(75);
+            notifyPropertyChanged(244);
         }
     }
 

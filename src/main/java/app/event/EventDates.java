@@ -33,7 +33,7 @@ public class EventDates extends BaseObservable
     public void setStartDate(Calendar startDate) {
         if (this.startDate != startDate) {
             this.startDate = startDate;
-            notifyPropertyChanged(75);
+            notifyPropertyChanged(244);
         }
     }
 

@@ -6,7 +6,7 @@ import util.CompareUtils;
 import java.util.Calendar;
 
 /**
- * Bindable title and start date; startDate notifies id 26.
+ * Bindable title and start date; startDate notifies id 244.
  */
 public class EventMarker extends BaseObservable
 {
@@ -32,7 +32,7 @@ public class EventMarker extends BaseObservable
     public void setStartDate(Calendar startDate) {
         if (this.startDate != startDate) {
             this.startDate = startDate;
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(244);
         }
     }
 

@@ -8,7 +8,7 @@ import model.Venue;
 import java.util.Calendar;
 
 /**
- * Bindable place; startDate notifies id 26.
+ * Bindable place; startDate notifies id 244.
  */
 public class EventPlace extends BaseObservable
 {
@@ -68,7 +68,7 @@ public class EventPlace extends BaseObservable
     public void setStartDate(Calendar startDate) {
         if (this.startDate != startDate) {
             this.startDate = startDate;
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(244);
         }
     }
 

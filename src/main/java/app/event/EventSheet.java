@@ -7,7 +7,7 @@ import model.Venue;
 import java.util.Calendar;
 
 /**
- * Bindable title, start date and venue; startDate notifies id 26.
+ * Bindable title, start date and venue; startDate notifies id 244.
  */
 public class EventSheet extends BaseObservable
 {
@@ -38,7 +38,7 @@ public class EventSheet extends BaseObservable
     public void setStartDate(Calendar startDate) {
         if (this.startDate != startDate) {
             this.startDate = startDate;
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(244);
         }
     }
 

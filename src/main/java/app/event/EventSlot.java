@@ -8,7 +8,7 @@ import model.Venue;
 import java.util.Calendar;
 
 /**
- * Bindable slot; startDate notifies with id 26, not 244 as in classes with a date range.
+ * Bindable slot; startDate notifies id 244, as in classes with a date range.
  */
 public class EventSlot extends BaseObservable
 {
@@ -47,7 +47,7 @@ public class EventSlot extends BaseObservable
     public void setStartDate(Calendar startDate) {
         if (this.startDate != startDate) {
             this.startDate = startDate;
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(244);
         }
     }
 

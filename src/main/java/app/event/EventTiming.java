@@ -30,13 +30,12 @@ public class EventTiming extends BaseObservable
     }
 
     /**
-     * startDate reports id 75 and createdDate id 244; swapping them changes which bound views
-     * refresh.
+     * startDate reports id 244, the id the other event classes give startDate (75 is endDate's).
      */
     public void setStartDate(Calendar startDate) {
         if (this.startDate != startDate) {
             this.startDate = startDate;
-            notifyPropertyChanged(75);
+            notifyPropertyChanged(244);
         }
     }
 
