@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -34,7 +35,8 @@ import retrofit2.Retrofit;
 public class RetrofitProvider {
 
   /**
-   * Built once and shared by every API. The interceptors keep the first caller's Context.
+   * Built once and shared by every API. The interceptors keep the first caller's application
+   * context.
    */
   private static OkHttpClient client = null;
   /** The setting "api.base.url" (a system property) points the app at another server. */
@@ -54,7 +56,8 @@ public class RetrofitProvider {
     builder.addInterceptor(new HeaderInterceptor(context));
     builder.addInterceptor(new ConnectivityInterceptor(context));
 
-    if (loggingEnabled) {
+    // Requests and replies reach the log only in a debuggable build.
+    if (loggingEnabled && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
       HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> {
         // Keep the access token out of the log
         if (message.startsWith("Authorization:")) {
@@ -159,7 +162,8 @@ public class RetrofitProvider {
     private Context context;
 
     public HeaderInterceptor(Context context) {
-      this.context = context;
+      // Holds the application context, so a passed Activity is not retained.
+      this.context = context.getApplicationContext();
     }
 
     @Override
@@ -218,7 +222,11 @@ public class RetrofitProvider {
               try {
                 // Delays grow 1 s, 2 s, 3 s, so 3 retries wait 6 s at most.
                 Thread.sleep(1000L * (attempt + 1)); // wait longer after each failed attempt
-              } catch (InterruptedException ignored) {}
+              } catch (InterruptedException interrupted) {
+                // An interrupt stops the retries and stays flagged on the thread.
+                Thread.currentThread().interrupt();
+                throw e;
+              }
               continue;
             }
           }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +119,14 @@ public class ServiceLayerTest {
         TokenPrefs.setAccessToken(context, token.getAccessToken());
         TokenPrefs.setRefreshToken(context, token.getRefreshToken());
         return token;
+    }
+
+    @Test
+    public void aReleaseBuildWritesNoRequestOrReplyToTheLog() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(0, context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        signIn(context);
+        assertTrue(ShadowLog.getLogsForTag("ApiLog").isEmpty());
     }
 
     @Test
