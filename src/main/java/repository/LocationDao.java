@@ -66,8 +66,4 @@ public class LocationDao {
         for (Location location : getLocations(-1, 0)) list.add(new TrackingLocationDTO(location));
         return list;
     }
-
-    public void clear() {
-        db.getWritableDatabase().delete("location", null, null);
-    }
 }

@@ -8,6 +8,8 @@ import entity.Location;
  */
 public class TrackingLocationDTO {
 
+    /** The stored row's id, to delete it once uploaded; not sent. */
+    private transient Long id;
     private Double latitude;
     private Double longitude;
     private String address;
@@ -15,10 +17,15 @@ public class TrackingLocationDTO {
     private String event;
 
     public TrackingLocationDTO(Location location) {
+        id = location.getId();
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         address = location.getAddress();
         locationTime = String.valueOf(location.getTime());
+    }
+
+    public Long getId() {
+        return id;
     }
 
     public void setEvent(String event) {

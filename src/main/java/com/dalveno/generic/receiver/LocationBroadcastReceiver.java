@@ -16,6 +16,7 @@ import repository.LocationDao;
 import exception.ErrorResponseException;
 import exception.MissingResponseException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.RetrofitProvider;
@@ -40,8 +41,8 @@ import app.lookup.TrackingEvent;
 import util.WakeLockManager;
 
 /**
- * Uploads locally stored tracking locations when the broadcast fires, and clears the store only
- * after the server answers with status 200.
+ * Uploads locally stored tracking locations when the broadcast fires, and deletes the sent ones
+ * only after the server answers with status 200.
  */
 public class LocationBroadcastReceiver extends BroadcastReceiver {
 
@@ -50,22 +51,24 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    // The wake lock is released in the finally block, so it is dropped even when the upload setup
-    // throws.
+    // The wake lock is held until the upload's callback ends; the finally block drops it when no
+    // request was sent, also when the upload setup throws.
     WakeLockManager.acquire(context);
+    boolean sent = false;
     try {
-      requestLocationUpload(context);
+      sent = requestLocationUpload(context);
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      WakeLockManager.release(context);
+      if (!sent) WakeLockManager.release(context);
     }
   }
 
-  private void requestLocationUpload(final Context context) {
-    if (context == null) return;
+  /** True when the request was sent; its callback then releases the wake lock. */
+  private boolean requestLocationUpload(final Context context) {
+    if (context == null) return false;
     if (!PermissionUtil.hasPermission(context, Permission.ADD_LOCATION)) {
-      return;
+      return false;
     }
     // Kept in a field so the asynchronous callback and handleResponse can use it after onReceive
     // has returned.
@@ -73,7 +76,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
     Log.d(logTag, "requesting location:: API location/add");
     // Gives up only when both the token and the user code are empty; one of them is enough to go
     // on.
-    if (CompareUtils.isEmpty(TokenPrefs.getAccessToken(context)) && CompareUtils.isEmpty(NetworkUtil.getUserCode(context))) return;
+    if (CompareUtils.isEmpty(TokenPrefs.getAccessToken(context)) && CompareUtils.isEmpty(NetworkUtil.getUserCode(context))) return false;
     LocationTrackingApi api = RetrofitProvider.getSfaApi(context).create(LocationTrackingApi.class);
     TrackingLocationListDTO dto = new TrackingLocationListDTO();
     LocationDao store = LocationDao.getInstance(DalveNoApplication.getInstance().getDatabase());
@@ -94,7 +97,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
       }
     }
     // Checked after the loop, so a null or empty store sends no request.
-    if (CompareUtils.isEmpty(list)) return;
+    if (CompareUtils.isEmpty(list)) return false;
     dto.setTrackingLocationList(list);
     api
         .addTrackingLocations(dto)
@@ -107,43 +110,50 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
                   if (response.code() == 401) {
                     SessionManager.logout(context);
                   } else if (response.isSuccessful() || response.body() != null) {
-                    handleResponse(response.body());
+                    handleResponse(response.body(), list);
                   } else {
                     // For an unsuccessful response with no body, the error body is parsed as a
                     // DataResponse so the same status handling applies.
                     String jsonString = response.errorBody().string();
                     ObjectMapper mapper = new ObjectMapper();
                     DataResponse dto = mapper.readValue(jsonString, DataResponse.class);
-                    handleResponse(dto);
+                    handleResponse(dto, list);
                   }
                 } catch (Exception e) {
                   e.printStackTrace();
+                } finally {
+                  WakeLockManager.release(context);
                 }
               }
 
               // Network failures are dropped. The store is left untouched, so those locations go
               // out with the next upload.
               @Override
-              public void onFailure(Call<DataResponse> call, Throwable t) {}
+              public void onFailure(Call<DataResponse> call, Throwable t) {
+                WakeLockManager.release(context);
+              }
             });
+    return true;
   }
 
-  private void handleResponse(DataResponse dto) {
+  private void handleResponse(DataResponse dto, List<TrackingLocationDTO> sent) {
     try {
       if (dto == null) {
         throw new MissingResponseException();
       }
       String error = dto.getError();
-      // Logout on invalid_token does not stop processing, so a status code of 200 still clears the
-      // store.
+      // Logout on invalid_token does not stop processing, so a status code of 200 still deletes the
+      // sent locations.
       if (CompareUtils.isEqual(error, "invalid_token")) {
         SessionManager.logout(context);
       }
       // Any status other than 200, or a null response, ends in an exception caught below, and the
-      // stored locations remain.
+      // stored locations remain. On 200 only the sent ones are deleted, not those stored since.
       if (dto.getStatusCode() == 200) {
         LocationDao store = LocationDao.getInstance(DalveNoApplication.getInstance().getDatabase());
-        store.clear();
+        List<Long> ids = new ArrayList<>();
+        for (TrackingLocationDTO obj : sent) if (obj != null) ids.add(obj.getId());
+        store.deleteByIds(ids);
       } else {
         String statusMessage = dto.getStatusMessage();
         statusMessage = CompareUtils.isEmpty(statusMessage) ? "Something Went Wrong!" : statusMessage;

@@ -36,9 +36,8 @@ public class LocationProviderBroadcastReceiver extends BroadcastReceiver {
           Log.d(logTag, "GPS turned off");
           Intent blankIntent = new Intent(context, BlankActivity.class);
           blankIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          // setFlags replaces the flags set on the line above, so only FLAG_ACTIVITY_NEW_TASK
-          // stays set.
-          blankIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          // Both flags stay set: the stack above BlankActivity is cleared, in a new task.
+          blankIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(blankIntent);
         }
         Long userId = NetworkUtil.getUserId(context);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.util.Pair;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.Calendar;
 import java.util.List;
@@ -45,6 +47,8 @@ import app.lookup.Permission;
 import app.menu.NetworkUtil;
 import app.menu.PermissionUtil;
 import backend.StandInServer;
+import entity.AppEvent;
+import repository.AppEventDao;
 import repository.LocationDao;
 import util.DateUtil;
 import util.PrefUtil;
@@ -93,7 +97,10 @@ public class LocationTrackingTest {
         assertEquals(11.0, ((UserLocationTimeLineDTO) day.get(0)).getLatitude(), 0);
     }
 
-    /** Stored until an upload is allowed and answered; the next run sends them all, 100 a batch. */
+    /**
+     * Stored until an upload is allowed and answered; the next run sends them all, 100 a batch, and
+     * so the stored app events.
+     */
     @Test
     public void locationsStayStoredUntilTheNextRunReachesTheServer() {
         PermissionUtil.setFlag(app, Permission.ADD_LOCATION.getName(), false);
@@ -106,11 +113,18 @@ public class LocationTrackingTest {
             locations.insert(new entity.Location(null, 30, 90, null, System.currentTimeMillis()));
         }
         assertEquals(102, locations.getCount());
+        AppEventDao events = AppEventDao.getInstance(app.getDatabase());
+        for (int i = 0; i < 150; i++) {
+            events.insert(new AppEvent(null, "STORED", "pending " + i, System.currentTimeMillis()));
+        }
 
         server = StandInServer.start();
         deliver(23, System.currentTimeMillis());
         assertEquals(0, locations.getCount());
         assertEquals(103, server.items(POINTS).size());
+        for (AppEvent event : events.getEvents(-1, 0)) {
+            assertFalse(event.getMessage(), "STORED".equals(event.getType()));
+        }
     }
 
     @Test
@@ -123,6 +137,19 @@ public class LocationTrackingTest {
         List<?> list = answer(l -> new LastLocationRequest(app, l).request());
         assertEquals(2, list.size());
         assertEquals(42.0, ((LastLocationDTO) list.get(1)).getLatitude(), 0);
+    }
+
+    /** The wake lock lasts until the answer; a location stored meanwhile waits for the next upload. */
+    @Test
+    public void receiverHoldsTheWakeLockUntilAnsweredAndDeletesOnlyWhatItSent() {
+        locations.insert(new entity.Location(null, 51, 90, null, System.currentTimeMillis()));
+        new LocationBroadcastReceiver().onReceive(app, new Intent(app, LocationBroadcastReceiver.class));
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        locations.insert(new entity.Location(null, 52, 90, null, System.currentTimeMillis()));
+        waitFor(() -> !lock.isHeld());
+        assertEquals(1, locations.getCount());
+        assertEquals(52.0, locations.getLocations(1, 0).get(0).getLatitude(), 0);
     }
 
     @Test
