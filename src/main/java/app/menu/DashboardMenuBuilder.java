@@ -34,8 +34,7 @@ public class DashboardMenuBuilder {
         items.add(new MenuItem(R.string.navigation_target, R.drawable.ic_target, R.id.dest_target));
         if(NetworkUtil.hasAccess(context)) items.add(new MenuItem(R.string.common_pending, R.drawable.ic_pending, R.id.dest_pending));
         if (FeaturePrefs.hasFeature(context, Feature.PRESCRIPTION)) {
-            // the prescription entry is built but not shown in the menu
-            new MenuItem(R.string.prescription_title, R.drawable.ic_prescription_list, true, R.id.dest_prescription_option);
+            items.add(new MenuItem(R.string.prescription_title, R.drawable.ic_prescription_list, true, R.id.dest_prescription_option));
         }
         // The bundle's TYPE number selects how the destination screen behaves; screens expect
         // these exact values.

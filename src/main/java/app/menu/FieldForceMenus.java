@@ -38,8 +38,7 @@ public class FieldForceMenus {
         }
         // The version 3 tour plan permission takes priority and opens the calendar screen. The
         // older list screen is used only when that check fails.
-        if (PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN_V_3)
-                || PermissionUtil.hasPermission(context, Permission.APPROVE_TOUR_PLAN)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN_V_3)) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 3);
             bundle.putLong("FIELD_FORCE_ID", fieldForceId);

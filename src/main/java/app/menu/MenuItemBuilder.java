@@ -81,12 +81,12 @@ public class MenuItemBuilder {
 
     // Survey
     int surveyCount = 0;
-    // Counts the survey kinds the user may view. With more than one, each saved survey list below
+    // Counts the saved survey lists below, one per create permission. With more than one, each
     // gets a title naming its kind; otherwise all use menu_survey_list.
-    if (hasPermission(context, VIEW_CUSTOMER_SURVEY_ANSWER)) surveyCount += 1;
-    if (hasPermission(context, VIEW_SITE_SURVEY_ANSWER)) surveyCount += 1;
-    if (hasPermission(context, VIEW_DOCTOR_SURVEY_ANSWER)) surveyCount += 1;
-    if (hasPermission(context, VIEW_TEAM_SURVEY_ANSWER)) surveyCount += 1;
+    if (hasPermission(context, CREATE_CUSTOMER_SURVEY_ANSWER)) surveyCount += 1;
+    if (hasPermission(context, CREATE_SITE_SURVEY_ANSWER)) surveyCount += 1;
+    if (hasPermission(context, CREATE_DOCTOR_SURVEY_ANSWER)) surveyCount += 1;
+    if (hasPermission(context, CREATE_TEAM_SURVEY_ANSWER)) surveyCount += 1;
 
     if (hasPermission(context, CREATE_CUSTOMER_SURVEY_ANSWER)) {
       Bundle customerSurveyBundle = new Bundle();

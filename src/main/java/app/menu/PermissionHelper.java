@@ -111,8 +111,9 @@ public class PermissionHelper {
       if (permanentDeniedCount > 0) {
         // show dialog when permission is permanently denied by user
         showPermissionErrorDialog(context, R.string.permission_denied_permanently_message);
-      } else if (grantedCount < grantResultArray.length) {
-        // show dialog when permission is denied but can still be requested again
+      } else if (grantResultArray.length == 0 || grantedCount < grantResultArray.length) {
+        // show dialog when permission is denied but can still be requested again, or when the
+        // request was interrupted and the results are empty
         showPermissionErrorDialog(context, R.string.permission_denied_message);
       } else {
         callback.onPermissionsGranted();

@@ -2,8 +2,10 @@ package com.dalveno.generic.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.Menu;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.menu.FeaturePrefs;
 import app.menu.NetworkUtil;
@@ -63,11 +66,13 @@ public class HomeActivityTest {
         PermissionUtil.setFlag(context, "VIEW_ORDER", true);
         PermissionUtil.setFlag(context, "VIEW_ATTENDANCE", true);
         FeaturePrefs.setFeatureFlag(context, "USER_ATTENDANCE", true);
+        FeaturePrefs.setFeatureFlag(context, "PRESCRIPTION", true);
         PrefUtil.putBoolean(context, NetworkUtil.PREF_TEAM_ACCESS, true);
         HomeActivity activity = start();
         assertEquals(Arrays.asList("Attendance report", "Team attendance report", "Order list", "Team order list"),
                 drawer(activity));
-        assertEquals(Arrays.asList("Target", "Pending", "Field force", "Profile", "Settings"), grid(activity));
+        assertEquals(Arrays.asList("Target", "Pending", "Prescription", "Field force", "Profile", "Settings"),
+                grid(activity));
     }
 
     @Test
@@ -77,6 +82,17 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList("Target", "Profile", "Settings"), grid(activity));
         NavController nav = Navigation.findNavController(activity, R.id.my_nav_host_fragment);
         assertEquals(R.id.dest_home, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestCountsAsNotGranted() {
+        HomeActivity activity = start();
+        activity.onRequestPermissionsResult(101, new String[0], new int[0]);
+        shadowOf(getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(context.getString(R.string.permission_denied_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
