@@ -21,6 +21,8 @@ public class AbbreviatedNumberFormatter implements ContextTextFormatter, TextFor
   private String abbreviate(double value) {
 
     String abb = this.format.format(value);
+    // Below one the exponent is negative and no suffix stands for it, so the value is shown as is.
+    if (abb.contains("E-")) return new DecimalFormat("0.###").format(value);
     int sizeOfAbb = abb.length();
     int firstDigit = Character.getNumericValue(abb.charAt(sizeOfAbb - 1));
     int secondDigit = Character.getNumericValue(abb.charAt(sizeOfAbb - 2));

@@ -22,6 +22,7 @@ public class FormatterTest {
         assertEquals("1.5k", formatter.format(1500f, null));
         assertEquals("2m", formatter.format(2000000f, null));
         assertEquals("123k", formatter.format(123456f, null, 0, null));
+        assertEquals("0.25", formatter.format(0.25f, null));
     }
 
     @Test

@@ -278,6 +278,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
     private void loadSurveyAnswers(int targetId) {
         Calendar today = Calendar.getInstance();
         Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
         EventSeries eventSeries = new EventSeries();
         eventSeries.setTitle(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
         eventSeries.setStartDate(today);
