@@ -29,11 +29,6 @@ import exception.ApiDataException;
  */
 public class QuavoLorApproveService extends BaseRetrofitService {
     public static Integer requestId = QuavoLorApproveService.class.getName().hashCode();
-    /**
-     * Holds the decision of the latest approve call; each response reports its own call's
-     * decision, so a second call before the first answers changes neither.
-     */
-    private Boolean isApproved;
 
     public QuavoLorApproveService(Context context, RetrofitResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);
@@ -61,7 +56,6 @@ public class QuavoLorApproveService extends BaseRetrofitService {
     }
 
     public void approve(Long id, Boolean isApproved) {
-        this.isApproved = isApproved;
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         QuavoLorApi api = retrofit.create(QuavoLorApi.class);
         ApproveDTO approveDTO = new ApproveDTO();
