@@ -36,6 +36,10 @@ public class SurveyViewModel extends ViewModel {
         this.surveyRespondent.setValue(surveyRespondent);
     }
 
+    public boolean isFromAnswerList() {
+        return fromAnswerList;
+    }
+
     public void setFromAnswerList(boolean fromAnswerList) {
         this.fromAnswerList = fromAnswerList;
     }

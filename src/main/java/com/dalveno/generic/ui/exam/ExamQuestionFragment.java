@@ -224,11 +224,12 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
 
     /**
      * Arguments are read once and then cleared, so on a later recreation the bundle is empty and
-     * the view model keeps what was already set.
+     * the view model keeps the survey and the answer-list mode already set.
      */
     private void readArguments() {
+        fromAnswerList = viewModel.isFromAnswerList();
         Bundle bundle = getArguments();
-        if (bundle == null) return;
+        if (bundle == null || bundle.isEmpty()) return;
         fromAnswerList = bundle.getBoolean("FROM_ANSWER_LIST", false);
         // The survey is set even when null; the render and validate paths all check for a null
         // survey.

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +61,7 @@ public class ExamTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private StandInServer server;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
@@ -99,7 +101,8 @@ public class ExamTest {
 
     /** From the start: the home grid's entry and its list of one row. */
     private ListView openList(String entry) throws InterruptedException {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         shadowOf(getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -211,6 +214,25 @@ public class ExamTest {
         List<JsonObject> sheets = server.items("pharmaws/examRespondent");
         assertEquals(1, sheets.size());
         assertEquals(3, sheets.get(0).get("Id").getAsInt());
+        assertEquals("Bea", answer(sheets.get(0), 0, 0).get("Answer").getAsString());
+    }
+
+    @Test
+    public void aSheetRecreatedWithItsClearedArgumentsKeepsItsAnswersAndIsStillSavedAsAnEdit() throws Exception {
+        server.seed("pharmaws/examRespondent", json("{'Id':3,'Employee':{'Id':7},'Survey':{'Id':5,'Name':'Safety'},'QuestionList':["
+                + "{'Id':1,'QuestionType':'TEXT','Question':'Name','AnswerList':[{'Answer':'Ann'}]}]}"));
+        open("Exam answers");
+        activity = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        View root = screen().getView();
+        EditText input = views(root, EditText.class, new ArrayList<>()).get(0);
+        assertEquals("Ann", input.getText().toString());
+
+        input.setText("Bea");
+        root.findViewById(R.id.btn_submit).performClick();
+        await(() -> shownMessage().equals(context.getString(R.string.edit_successful)));
+        List<JsonObject> sheets = server.items("pharmaws/examRespondent");
+        assertEquals(1, sheets.size());
         assertEquals("Bea", answer(sheets.get(0), 0, 0).get("Answer").getAsString());
     }
 
