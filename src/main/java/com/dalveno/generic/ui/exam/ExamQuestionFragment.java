@@ -576,9 +576,9 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                     }
                 }
             }
-            // This block runs whenever a survey exists, so it can add a second row at sequence + 1
-            // in addition to the one added above.
-            if (CompareUtils.hasText(fileId) && allowMultiple) {
+            // Without a respondent (a new sheet) the rows run to a blank row after the last answer;
+            // a respondent's rows are added above only.
+            if (CompareUtils.hasText(fileId) && allowMultiple && viewModel.getSurveyRespondent().getValue() == null) {
                 SurveyDTO survey = viewModel.getSurvey().getValue();
                 if (survey != null) {
                     if (sequence < question.getAnswerList().size()) {
@@ -793,7 +793,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                     }
                 }
             }
-            if (CompareUtils.hasText(fileId) && allowMultiple) {
+            if (CompareUtils.hasText(fileId) && allowMultiple && viewModel.getSurveyRespondent().getValue() == null) {
                 SurveyDTO survey = viewModel.getSurvey().getValue();
                 if (survey != null) {
                     if (sequence < question.getAnswerList().size()) {

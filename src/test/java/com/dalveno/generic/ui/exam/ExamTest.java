@@ -236,6 +236,22 @@ public class ExamTest {
         assertEquals("Bea", answer(sheets.get(0), 0, 0).get("Answer").getAsString());
     }
 
+    @Test
+    public void anEditableSheetShowsEachFileAndImageAnswerOnceAndOneBlankRowEach() throws Exception {
+        server.seed("pharmaws/examRespondent", json("{'Id':3,'Employee':{'Id':7},'CanEdit':true,'Survey':{'Id':5,'Name':'Safety'},'QuestionList':["
+                + "{'Id':6,'QuestionType':'MULTIPLE_FILE','Question':'Docs','AnswerList':[{'ImageOrFile':'101'},{'ImageOrFile':'102'}]},"
+                + "{'Id':7,'QuestionType':'MULTIPLE_IMAGE','Question':'Pics','AnswerList':[{'ImageOrFile':'201'},{'ImageOrFile':'202'}]}]}"));
+        View root = open("Exam answers").getView();
+        List<String> files = new ArrayList<>();
+        int images = 0;
+        for (View view : views(root, View.class, new ArrayList<>())) {
+            if (view.getId() == R.id.tv_file) files.add(((TextView) view).getText().toString());
+            if (view.getId() == R.id.iv_image) images++;
+        }
+        assertEquals(List.of("101", "102", ""), files);
+        assertEquals(3, images);
+    }
+
     private static Intent picked(String name, String content) throws Exception {
         File file = File.createTempFile("picked", name);
         Files.writeString(file.toPath(), content);
