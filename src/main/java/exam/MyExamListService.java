@@ -10,6 +10,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiError;
 import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.ServiceResponse;
+import com.dalveno.seliconPlus.dblHealthCare.R;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -18,6 +19,7 @@ import retrofit2.Retrofit;
 import exception.ApiDataException;
 import app.menu.RetrofitProvider;
 import app.menu.TokenPrefs;
+import util.DialogUtils;
 
 import app.api.ExamApi;
 
@@ -27,17 +29,16 @@ import app.api.ExamApi;
  */
 public class MyExamListService extends BaseRetrofitService {
     public static Integer requestCode = MyExamListService.class.getName().hashCode();
-    /**
-     * Remembered so the result can say which list it answers, since the response itself does not
-     * carry this flag.
-     */
-    private boolean upcomingOnly;
 
     public MyExamListService(Context context, RetrofitResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);
     }
 
-    private void handleListResponse(MyExamListResponse body) {
+    /**
+     * upcomingOnly is the flag of the call this reply answers, so the result can say which list it
+     * is; the response itself does not carry it.
+     */
+    private void handleListResponse(MyExamListResponse body, boolean upcomingOnly) {
         try {
             handleBaseResponse(body);
             // 4. Get response details
@@ -65,16 +66,14 @@ public class MyExamListService extends BaseRetrofitService {
                 retrofitResponseListener.onResponse(new ServiceResponse(response, requestCode));
             }
         } catch(Exception e){
-            // Failures here are only logged: no dialog and no listener callback, so a caller can
-            // wait forever after a bad reply.
-            e.printStackTrace();
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            if(retrofitResponseListener != null){
+                retrofitResponseListener.onResponse(new ServiceResponse(new ApiError(), requestCode));
+            }
         }
     }
 
-    public void loadMyExams(boolean upcomingOnly) {
-        // Stored before the call because handleListResponse reads it when the asynchronous reply
-        // arrives.
-        this.upcomingOnly = upcomingOnly;
+    public void loadMyExams(final boolean upcomingOnly) {
         // 1. Get reference of Retrofit Api Client
         Retrofit apiClient = RetrofitProvider.getTokenApiClient(context);
         // 2. Get an instance of ExamApi interface
@@ -98,7 +97,7 @@ public class MyExamListService extends BaseRetrofitService {
             public void onResponse(Response<MyExamListResponse> response) {
                 stopProgressDialog();
                 MyExamListResponse body = response.body();
-                handleListResponse(body);
+                handleListResponse(body, upcomingOnly);
             }
         });
     }
