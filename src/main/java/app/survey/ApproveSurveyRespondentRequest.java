@@ -32,18 +32,15 @@ public class ApproveSurveyRespondentRequest extends BaseRetrofitService {
     // Identifies this request's results to the listener
     public static Integer requestTag = ApproveSurveyRespondentRequest.class.getName().hashCode();
 
-    // Decision sent with the last request, reported back on success
-    private Boolean approved;
-
     public ApproveSurveyRespondentRequest(Context context, RetrofitResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);
     }
 
     /**
-     * On success the listener receives the stored approved flag, not anything from the server
-     * data.
+     * On success the listener receives the approved flag sent with this call, not anything from
+     * the server data.
      */
-    private void parseResponse(BaseApproveResponse response) {
+    private void parseResponse(BaseApproveResponse response, Boolean approved) {
         try {
             handleBaseResponse(response);
             BaseApproveResponseData data = response.getData();
@@ -64,11 +61,10 @@ public class ApproveSurveyRespondentRequest extends BaseRetrofitService {
 
 
     /**
-     * Keeps the decision in a field for parseResponse; a second call before the first returns
-     * overwrites it.
+     * The decision goes with this call's callback to parseResponse, so overlapping calls each
+     * report their own.
      */
-    public void approve(Long id, Boolean approved, String approvalNote){
-        this.approved = approved;
+    public void approve(Long id, final Boolean approved, String approvalNote){
         Retrofit apiClient = RetrofitProvider.getRetrofit(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
@@ -91,7 +87,7 @@ public class ApproveSurveyRespondentRequest extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                parseResponse(response.body());
+                parseResponse(response.body(), approved);
             }
         });
     }
