@@ -92,6 +92,8 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
      * total in the upload progress.
      */
     private int pendingUploads;
+    /** Local answers uploaded since the upload chain started; gives the upload progress position. */
+    private int uploadedCount;
 
     /**
      * Also stores the respondent's employee id in the field and flags the binding, so this has
@@ -145,6 +147,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
 
     private void countPendingUploads() {
         pendingUploads = 0;
+        uploadedCount = 0;
         SurveyDTO survey = viewModel.getSurvey().getValue();
         if (survey == null) return;
         List<SurveyQuestionDTO> questionList = survey.getQuestionList();
@@ -374,6 +377,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
             if (response.getData() instanceof Long) {
                 String fileId = ((Long) response.getData()).toString();
                 answerDTO.setImageOrFile(fileId);
+                uploadedCount++;
             }
             // Recursion through the uploader continues the sequential chain. It ends in
             // submitEdit/submitNew once no local paths remain.
@@ -500,8 +504,8 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                                 addFileQuestionView(questionLayout, question, index1, true);
                             }
                             // After the last file a fresh blank row at index1 + 1 keeps the "add"
-                            // slot at the end.
-                            if (index == files.size() - 1) {
+                            // slot at the end, unless a re-picked last row already has one.
+                            if (index == files.size() - 1 && questionLayout.getChildCount() <= index1 + 1) {
                                 addFileQuestionView(questionLayout, question, index1 + 1, true);
                             }
                         }
@@ -724,7 +728,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                             if (index != 0) {
                                 addImageQuestionView(questionLayout, question, index1, true);
                             }
-                            if (index == files.size() - 1) {
+                            if (index == files.size() - 1 && questionLayout.getChildCount() <= index1 + 1) {
                                 addImageQuestionView(questionLayout, question, index1 + 1, true);
                             }
                         }
@@ -1070,9 +1074,9 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
         if (survey != null) {
             List<SurveyQuestionDTO> questionList = survey.getQuestionList();
             if (CompareUtils.isNotEmpty(questionList)) {
-                // index starts at 1 and counts answers already uploaded, giving the "n of
-                // pendingUploads" progress position.
-                int index = 1;
+                // Only this chain's uploads count, giving the "n of pendingUploads" progress
+                // position; ids the answers held before are not among pendingUploads.
+                int index = uploadedCount + 1;
                 for (SurveyQuestionDTO question : questionList) {
                     // skip null
                     if (question == null) continue;
@@ -1101,7 +1105,6 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                         if (imageOrFile == null || imageOrFile.startsWith("http")) continue;
                         try {
                             Long.parseLong(imageOrFile);
-                            index++;
                         } catch (NumberFormatException ex) {
                             // upload one file; the upload result continues with the rest
                             new FileUploader(context, response -> onUploadResult(surveyAnswer, response))
