@@ -92,6 +92,8 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
      * total in the upload progress.
      */
     private int pendingUploads;
+    /** Local answers uploaded since the upload chain started; gives the upload progress position. */
+    private int uploadedCount;
 
     /**
      * Also stores the respondent's employee id in the field and flags the binding, so this has
@@ -145,6 +147,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
 
     private void countPendingUploads() {
         pendingUploads = 0;
+        uploadedCount = 0;
         SurveyDTO survey = viewModel.getSurvey().getValue();
         if (survey == null) return;
         List<SurveyQuestionDTO> questionList = survey.getQuestionList();
@@ -224,11 +227,12 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
 
     /**
      * Arguments are read once and then cleared, so on a later recreation the bundle is empty and
-     * the view model keeps what was already set.
+     * the view model keeps the survey and the answer-list mode already set.
      */
     private void readArguments() {
+        fromAnswerList = viewModel.isFromAnswerList();
         Bundle bundle = getArguments();
-        if (bundle == null) return;
+        if (bundle == null || bundle.isEmpty()) return;
         fromAnswerList = bundle.getBoolean("FROM_ANSWER_LIST", false);
         // The survey is set even when null; the render and validate paths all check for a null
         // survey.
@@ -373,6 +377,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
             if (response.getData() instanceof Long) {
                 String fileId = ((Long) response.getData()).toString();
                 answerDTO.setImageOrFile(fileId);
+                uploadedCount++;
             }
             // Recursion through the uploader continues the sequential chain. It ends in
             // submitEdit/submitNew once no local paths remain.
@@ -499,8 +504,8 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                                 addFileQuestionView(questionLayout, question, index1, true);
                             }
                             // After the last file a fresh blank row at index1 + 1 keeps the "add"
-                            // slot at the end.
-                            if (index == files.size() - 1) {
+                            // slot at the end, unless a re-picked last row already has one.
+                            if (index == files.size() - 1 && questionLayout.getChildCount() <= index1 + 1) {
                                 addFileQuestionView(questionLayout, question, index1 + 1, true);
                             }
                         }
@@ -575,9 +580,9 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                     }
                 }
             }
-            // This block runs whenever a survey exists, so it can add a second row at sequence + 1
-            // in addition to the one added above.
-            if (CompareUtils.hasText(fileId) && allowMultiple) {
+            // Without a respondent (a new sheet) the rows run to a blank row after the last answer;
+            // a respondent's rows are added above only.
+            if (CompareUtils.hasText(fileId) && allowMultiple && viewModel.getSurveyRespondent().getValue() == null) {
                 SurveyDTO survey = viewModel.getSurvey().getValue();
                 if (survey != null) {
                     if (sequence < question.getAnswerList().size()) {
@@ -723,7 +728,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                             if (index != 0) {
                                 addImageQuestionView(questionLayout, question, index1, true);
                             }
-                            if (index == files.size() - 1) {
+                            if (index == files.size() - 1 && questionLayout.getChildCount() <= index1 + 1) {
                                 addImageQuestionView(questionLayout, question, index1 + 1, true);
                             }
                         }
@@ -792,7 +797,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                     }
                 }
             }
-            if (CompareUtils.hasText(fileId) && allowMultiple) {
+            if (CompareUtils.hasText(fileId) && allowMultiple && viewModel.getSurveyRespondent().getValue() == null) {
                 SurveyDTO survey = viewModel.getSurvey().getValue();
                 if (survey != null) {
                     if (sequence < question.getAnswerList().size()) {
@@ -1069,9 +1074,9 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
         if (survey != null) {
             List<SurveyQuestionDTO> questionList = survey.getQuestionList();
             if (CompareUtils.isNotEmpty(questionList)) {
-                // index starts at 1 and counts answers already uploaded, giving the "n of
-                // pendingUploads" progress position.
-                int index = 1;
+                // Only this chain's uploads count, giving the "n of pendingUploads" progress
+                // position; ids the answers held before are not among pendingUploads.
+                int index = uploadedCount + 1;
                 for (SurveyQuestionDTO question : questionList) {
                     // skip null
                     if (question == null) continue;
@@ -1100,7 +1105,6 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                         if (imageOrFile == null || imageOrFile.startsWith("http")) continue;
                         try {
                             Long.parseLong(imageOrFile);
-                            index++;
                         } catch (NumberFormatException ex) {
                             // upload one file; the upload result continues with the rest
                             new FileUploader(context, response -> onUploadResult(surveyAnswer, response))
