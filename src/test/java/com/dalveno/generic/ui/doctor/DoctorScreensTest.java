@@ -169,7 +169,8 @@ public class DoctorScreensTest {
         assertEquals("01711", ((EditText) ((ViewGroup) draft.getView().findViewById(R.id.contact_container)).getChildAt(0)).getText().toString());
 
         click(draft, R.id.submit_button);
-        await(() -> !server.items("pharmaws/doctor").isEmpty());
+        await(() -> !server.items("pharmaws/doctor").isEmpty()
+                && "The doctor has been submitted".equals(shownMessage()));
         assertEquals("Napa", server.items("pharmaws/doctor").get(0).getAsJsonArray("DoctorBrandList").get(0)
                 .getAsJsonObject().getAsJsonObject("ProductBrand").get("Name").getAsString());
         activity.onBackPressed();
