@@ -469,27 +469,27 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                     for (int index = 0; index < files.size(); index++) {
                         PickedFile pickedFile = files.get(index);
                         if (pickedFile == null) continue;
-                        int index1 = sequence;
+                        int answerIndex = sequence;
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
                         if (index != 0) {
                             // With n answers the layout holds n rows plus one blank trailing row
                             // at index n, so removing index n drops that blank row before the new
                             // filled row is added.
-                            index1 = answerList.size();
+                            answerIndex = answerList.size();
                             // remove empty view
                             try {
-                                questionLayout.removeViewAt(index1);
+                                questionLayout.removeViewAt(answerIndex);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                         }
-                        if (answerList.size() <= index1) {
+                        if (answerList.size() <= answerIndex) {
                             answerList.add(new SurveyAnswerDTO());
                         }
-                        SurveyAnswerDTO surveyAnswer = answerList.get(index1);
+                        SurveyAnswerDTO surveyAnswer = answerList.get(answerIndex);
                         if (surveyAnswer == null) {
                             surveyAnswer = new SurveyAnswerDTO();
-                            answerList.set(index1, surveyAnswer);
+                            answerList.set(answerIndex, surveyAnswer);
                         }
                         surveyAnswer.setImageOrFile(pickedFile.getPath());
                         // show first file
@@ -499,14 +499,14 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                                 questionBinding.setShowIcon(false);
                             }
                         }
-                        if (allowMultiple && index1 == answerList.size() - 1) {
+                        if (allowMultiple && answerIndex == answerList.size() - 1) {
                             if (index != 0) {
-                                addFileQuestionView(questionLayout, question, index1, true);
+                                addFileQuestionView(questionLayout, question, answerIndex, true);
                             }
-                            // After the last file a fresh blank row at index1 + 1 keeps the "add"
+                            // After the last file a fresh blank row at answerIndex + 1 keeps the "add"
                             // slot at the end, unless a re-picked last row already has one.
-                            if (index == files.size() - 1 && questionLayout.getChildCount() <= index1 + 1) {
-                                addFileQuestionView(questionLayout, question, index1 + 1, true);
+                            if (index == files.size() - 1 && questionLayout.getChildCount() <= answerIndex + 1) {
+                                addFileQuestionView(questionLayout, question, answerIndex + 1, true);
                             }
                         }
                     }
@@ -696,24 +696,24 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                     for (int index = 0; index < files.size(); index++) {
                         PickedFile pickedFile = files.get(index);
                         if (pickedFile == null) continue;
-                        int index1 = sequence;
+                        int answerIndex = sequence;
                         List<SurveyAnswerDTO> answerList = question.getAnswerList();
                         if (index != 0) {
-                            index1 = answerList.size();
+                            answerIndex = answerList.size();
                             // remove empty view
                             try {
-                                questionLayout.removeViewAt(index1);
+                                questionLayout.removeViewAt(answerIndex);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                         }
-                        if (answerList.size() <= index1) {
+                        if (answerList.size() <= answerIndex) {
                             answerList.add(new SurveyAnswerDTO());
                         }
-                        SurveyAnswerDTO surveyAnswer = answerList.get(index1);
+                        SurveyAnswerDTO surveyAnswer = answerList.get(answerIndex);
                         if (surveyAnswer == null) {
                             surveyAnswer = new SurveyAnswerDTO();
-                            answerList.set(index1, surveyAnswer);
+                            answerList.set(answerIndex, surveyAnswer);
                         }
                         surveyAnswer.setImageOrFile(pickedFile.getPath());
                         // show first image
@@ -724,12 +724,12 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                                 Picasso.get().load("file:" + CompareUtils.formatPath(pickedFile.getPath())).error(R.drawable.baseline_sync_problem_24).into(questionBinding.ivImage);
                             }
                         }
-                        if (allowMultiple && index1 == answerList.size() - 1) {
+                        if (allowMultiple && answerIndex == answerList.size() - 1) {
                             if (index != 0) {
-                                addImageQuestionView(questionLayout, question, index1, true);
+                                addImageQuestionView(questionLayout, question, answerIndex, true);
                             }
-                            if (index == files.size() - 1 && questionLayout.getChildCount() <= index1 + 1) {
-                                addImageQuestionView(questionLayout, question, index1 + 1, true);
+                            if (index == files.size() - 1 && questionLayout.getChildCount() <= answerIndex + 1) {
+                                addImageQuestionView(questionLayout, question, answerIndex + 1, true);
                             }
                         }
                     }
