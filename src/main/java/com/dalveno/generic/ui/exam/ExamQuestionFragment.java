@@ -1267,14 +1267,14 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                     imagePicker.onGalleryResult(data);
                 }
             }
-        } else if (requestCode == 951) {
+        } else if (requestCode == FilePicker.REQUEST_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (filePicker != null) {
                     filePicker.onFileResult(data);
                 }
             }
 
-        } else if (requestCode == 952) {
+        } else if (requestCode == FilePicker.REQUEST_MULTIPLE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (filePicker != null) {
                     filePicker.onMultipleFileResult(data);
