@@ -847,7 +847,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
             List<SurveyAnswerDTO> answerList
     ) {
         questionLayout.removeAllViews();
-        Map<Long, Integer> optionId = new HashMap<>();
+        Map<Long, Integer> optionMap = new HashMap<>();
         RadioGroup radioGroup = new RadioGroup(context);
         if (CompareUtils.isNotEmpty(answerList)) {
             for (SurveyAnswerDTO answerDTO : answerList) {
@@ -860,7 +860,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
                 // The cast keeps only the low 32 bits of the id, so ids past the int range can
                 // collide or become negative.
                 radioButton.setId((int) option.getId().longValue());
-                optionId.put(option.getId(), (int) option.getId().longValue());
+                optionMap.put(option.getId(), (int) option.getId().longValue());
                 radioButton.setText(DialogUtils.formatText(context, option.getOption()));
                 radioButton.setChecked(CompareUtils.isTrue(answerDTO.getSelected()));
                 radioButton.setClickable(fromAnswerList ? isCurrentUserRespondent() : userViewModel.isEditable());
@@ -869,7 +869,7 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
         }
         // The listener is attached after the initial setChecked calls, so rendering does not
         // rewrite the selections.
-        radioGroup.setOnCheckedChangeListener((group, checkedId) -> updateRadioSelection(answerList, optionId, group, checkedId));
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> updateRadioSelection(answerList, optionMap, group, checkedId));
         questionLayout.addView(radioGroup);
     }
 
