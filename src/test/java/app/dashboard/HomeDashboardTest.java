@@ -15,7 +15,6 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
-import com.dalveno.generic.workmanager.DashboardApiWorkerTest;
 import com.dalveno.generic.ui.HomeFragment;
 import com.dalveno.seliconPlus.dblHealthCare.R;
 import com.google.gson.JsonObject;
