@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -66,7 +67,7 @@ public class LocationTrackingTest {
         server = StandInServer.start();
         app = (DalveNoApplication) RuntimeEnvironment.getApplication();
         locations = LocationDao.getInstance(app.getDatabase());
-        app.getSharedPreferences(PrefUtil.PREF_NAME, 0).edit().putLong(NetworkUtil.PREF_USER_ID, 7L)
+        app.getSharedPreferences(PrefUtil.PREF_NAME, Context.MODE_PRIVATE).edit().putLong(NetworkUtil.PREF_USER_ID, 7L)
                 .putString("PREF_USER_CODE", "U7").apply();
         PermissionUtil.setFlag(app, Permission.ADD_LOCATION.getName(), true);
         // The upload worker's first run, at the start, sends a live event.

@@ -67,7 +67,7 @@ public class ExamTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        context.getSharedPreferences(PrefUtil.PREF_NAME, 0).edit().putLong(NetworkUtil.PREF_USER_ID, 7L).commit();
+        context.getSharedPreferences(PrefUtil.PREF_NAME, Context.MODE_PRIVATE).edit().putLong(NetworkUtil.PREF_USER_ID, 7L).commit();
         PermissionUtil.setFlag(context, "VIEW_EXAM", true);
         PermissionUtil.setFlag(context, "VIEW_EXAM_ANSWER", true);
     }
