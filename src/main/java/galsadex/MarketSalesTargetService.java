@@ -66,8 +66,7 @@ public class MarketSalesTargetService extends BaseRetrofitService {
       public void onResponse(
           Response<MarketSalesTargetListResponse> response) {
         stopProgressDialog();
-        MarketSalesTargetListResponse responseBody = response.body();
-        processResponse(responseBody);
+        processResponse(response.body());
       }
 
       @Override
