@@ -21,7 +21,7 @@ public interface DmsOrderApi {
    * and a null date omits the parameter.
    */
   @GET("api/v1/order/mobile/dashboard/team/countAndAmount")
-  Call<DmsOrderCountAndAmountResponse> getTeamCountAndAmount(@Query("date") String input);
+  Call<DmsOrderCountAndAmountResponse> getTeamCountAndAmount(@Query("date") String date);
 
   @GET("api/v1/order/{id}")
   Call<DmsOrderDetailsResponse> getById(@Path(value = "id", encoded = true) Long id);
@@ -33,5 +33,5 @@ public interface DmsOrderApi {
    * Same contract as the team variant but scoped to the calling user.
    */
   @GET("api/v1/order/mobile/dashboard/self/countAndAmount")
-  Call<DmsOrderCountAndAmountResponse> getSelfCountAndAmount(@Query("date") String input);
+  Call<DmsOrderCountAndAmountResponse> getSelfCountAndAmount(@Query("date") String date);
 }

@@ -22,7 +22,7 @@ public interface MarketApi {
   Call<MarketListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   @GET("market/{id}")
-  Call<MarketDetailsResponse> getById(@Path(value = "id", encoded = true) Long input);
+  Call<MarketDetailsResponse> getById(@Path(value = "id", encoded = true) Long id);
 
   /**
    * The query key is capitalized OrganizationId, unlike other keys here; changing its case changes

@@ -30,7 +30,7 @@ public interface SecondaryOrderApi {
    * The id is inserted into the path unencoded; a null id fails when the request is built.
    */
   @GET("secondaryOrder/{id}")
-  Call<SecondaryOrderDetailsResponse> getById(@Path(value = "id", encoded = true) Long input);
+  Call<SecondaryOrderDetailsResponse> getById(@Path(value = "id", encoded = true) Long id);
 
   @POST("secondaryOrder/approve")
   Call<OrderApproveResponse> approve(@Body ApproveDisapproveDTO dto);
@@ -60,5 +60,5 @@ public interface SecondaryOrderApi {
    * method.
    */
   @GET("secondaryOrder/close/{id}")
-  Call<BaseAddResponse> close(@Path(value = "id", encoded = true) Long input);
+  Call<BaseAddResponse> close(@Path(value = "id", encoded = true) Long id);
 }

@@ -25,7 +25,7 @@ public interface SeenRxApi {
    * The id is inserted into the path unencoded; a null id fails when the request is built.
    */
   @GET("seenRx/{id}")
-  Call<SeenRxDetailsResponse> getById(@Path(value = "id", encoded = true) Long input);
+  Call<SeenRxDetailsResponse> getById(@Path(value = "id", encoded = true) Long id);
 
   /**
    * Approval uses the shared ApproveDisapproveDTO.

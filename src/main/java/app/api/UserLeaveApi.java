@@ -25,7 +25,7 @@ public interface UserLeaveApi {
    * The id is inserted into the path unencoded; a null id fails when the request is built.
    */
   @GET("userLeave/{id}")
-  Call<UserLeaveDetailsResponse> getById(@Path(value = "id", encoded = true) Long input);
+  Call<UserLeaveDetailsResponse> getById(@Path(value = "id", encoded = true) Long id);
 
   /**
    * Approval uses the shared ApproveDisapproveDTO.

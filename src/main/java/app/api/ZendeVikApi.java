@@ -21,5 +21,5 @@ public interface ZendeVikApi {
    * The id is inserted into the path unencoded; a null id fails when the request is built.
    */
   @GET("zendeVik/{id}")
-  Call<ZendeVikDetailsResponse> getById(@Path(value = "id", encoded = true) Long input);
+  Call<ZendeVikDetailsResponse> getById(@Path(value = "id", encoded = true) Long id);
 }
