@@ -33,7 +33,7 @@ public interface ExamApi {
      * arguments are always sent, never omitted.
      */
     @GET("exam/list/myExams")
-    Call<MyExamListResponse> listMyExams(@Query("access_token") String accessToken, @Query("PageNumber") int pageNumber, @Query("RecordsPerPage") int RecordsPerPage, @Query("UpComing") boolean UpComing);
+    Call<MyExamListResponse> listMyExams(@Query("access_token") String accessToken, @Query("PageNumber") int pageNumber, @Query("RecordsPerPage") int recordsPerPage, @Query("UpComing") boolean upComing);
 
     /**
      * Hits the examRespondent path although it is declared here; the id is unencoded.

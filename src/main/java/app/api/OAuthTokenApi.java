@@ -16,7 +16,7 @@ public interface OAuthTokenApi {
     /**
      * @param authorization authorization header
      * @param grantType     grant type
-     * @param accessToken   refresh token
+     * @param refreshToken  refresh token
      * @return auth token response
      */
     @FormUrlEncoded
@@ -24,7 +24,7 @@ public interface OAuthTokenApi {
     Call<OAuthTokenResponse> refreshToken(
             @Header("Authorization") String authorization,
             @Field("grant_type") String grantType,
-            @Field("refresh_token") String accessToken
+            @Field("refresh_token") String refreshToken
     );
 
     /**

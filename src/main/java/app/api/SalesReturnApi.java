@@ -35,10 +35,10 @@ public interface SalesReturnApi {
      * so they are not interchangeable.
      */
     @POST("api/salesReturn/update-with-invoice")
-    Call<BaseMicroServiceAddResponse> updateReturnWithInvoice(@Body UpdateReturnWithInvoiceRequest addReturnRequest);
+    Call<BaseMicroServiceAddResponse> updateReturnWithInvoice(@Body UpdateReturnWithInvoiceRequest updateReturnRequest);
 
     @POST("api/salesReturn/update")
-    Call<BaseMicroServiceAddResponse> updateReturn(@Body UpdateReturnRequest addReturnRequest);
+    Call<BaseMicroServiceAddResponse> updateReturn(@Body UpdateReturnRequest updateReturnRequest);
 
     @POST("api/salesReturn/add")
     Call<BaseMicroServiceAddResponse> addReturn(@Body AddReturnRequest addReturnRequest);
