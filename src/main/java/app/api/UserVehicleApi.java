@@ -16,14 +16,14 @@ import retrofit2.http.Path;
  */
 public interface UserVehicleApi {
 	@POST("api/v1/user-vehicle/userVehicleList/subordinates")
-	Call<UserVehicleListResponse> listSubordinateVehicles(@retrofit2.http.Body UserVehicleSearchCriteriaDTO dto);
+	Call<UserVehicleListResponse> listSubordinateVehicles(@Body UserVehicleSearchCriteriaDTO dto);
 
 	/**
 	 * The user id is filled into the path, while the search criteria travel in the body.
 	 */
 	@POST("api/v1/user-vehicle/userVehicleList/{userId}")
 	Call<UserVehicleListResponse> listUserVehicles(@Path("userId") Long userId,
-			@retrofit2.http.Body UserVehicleSearchCriteriaDTO dto);
+			@Body UserVehicleSearchCriteriaDTO dto);
 
 	/**
 	 * Approval and add both return the micro-service add response shape, not the base approve
