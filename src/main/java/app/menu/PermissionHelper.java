@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PermissionHelper {
 
-  private static final String TAG = "o3.p0";
+  private static final String TAG = "PermissionHelper";
   private PermissionCallback callback;
 
   public PermissionHelper(PermissionCallback callback) {
