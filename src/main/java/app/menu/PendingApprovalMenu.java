@@ -44,16 +44,16 @@ public class PendingApprovalMenu {
         && PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR)
         && PermissionUtil.hasPermission(context, Permission.APPROVE_DOCTOR)
         && isOnline) {
-      Bundle b1 = new Bundle();
+      Bundle b = new Bundle();
       // The TYPE value differs between entries (2, 3, 4 or 5). Each destination screen reads it,
       // so keep the pairing intact when moving blocks.
-      b1.putInt("TYPE", 4);
+      b.putInt("TYPE", 4);
       MenuItem item =
           new MenuItem(
               R.string.dashboard_menu_doctor,
               R.drawable.ic_doctor_new,
               R.id.dest_doctor_list,
-              b1);
+              b);
       // The count key names the badge counter shown on the item. Keys must stay unique per entry,
       // or two items would show the same count.
       item.setCountKey("PendingDoctorCount");
