@@ -254,11 +254,11 @@ public class LocationUploader {
     }
 
     private void notifyUploadFinished() {
-        // Called only through startUploadProcess2, which checks uploadCallback for null first.
+        // Called only through startUploadProcess, which checks uploadCallback for null first.
         uploadCallback.onUploadFinished();
     }
 
-    private void startUploadProcess2() {
+    private void startUploadProcess() {
         try {
             boolean hasEnableLocationPermission =
                     PermissionUtil.hasPermission(context, Permission.ADD_LOCATION);
@@ -314,7 +314,7 @@ public class LocationUploader {
                 "LocationUploadTask -> uploadAppEvents -> Response - " + responseCode);
 
         // A body whose getData() is null throws here; the exception is caught in
-        // startUploadProcess2 and ends the run.
+        // startUploadProcess and ends the run.
         if (res.success && res.body != null && ((BaseMicroServiceSuccessResponse) res.body).getData().getSuccess()) {
             return true;
         } else {
@@ -354,10 +354,10 @@ public class LocationUploader {
      */
     public void startUpload() {
         if (fromWorker) {
-            startUploadProcess2();
+            startUploadProcess();
         } else {
             // Without an executor nothing is uploaded, and the callback is never called.
-            if (this.executor != null) this.executor.execute(() -> startUploadProcess2());
+            if (this.executor != null) this.executor.execute(() -> startUploadProcess());
         }
     }
 
