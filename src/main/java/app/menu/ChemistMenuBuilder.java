@@ -235,7 +235,7 @@ public class ChemistMenuBuilder {
       list.add(menuItem);
     }
     // menu chemist location
-    boolean isChemistMappedWithSubGroup = false;
+    boolean hasLocation = false;
 
     // chemist subsegment
     if (PermissionUtil.hasPermission(context, Permission.EDIT_CHEMIST)
@@ -313,12 +313,12 @@ public class ChemistMenuBuilder {
     // True only when a location exists and CompareUtils does not treat its latitude/longitude pair
     // as empty. Exactly one of the two location items below is then added, subject to permission
     // for the update item.
-    isChemistMappedWithSubGroup =
+    hasLocation =
         zaldaDex != null
             && ((!CompareUtils.isLocationEmpty(
                     zaldaDex.getLatitude(), zaldaDex.getLongitude())));
     // chemist location update
-    if (!isChemistMappedWithSubGroup
+    if (!hasLocation
         && PermissionUtil.hasAnyPermission(
             context,
             Permission.UPDATE_CHEMIST_LOCATION,
@@ -335,7 +335,7 @@ public class ChemistMenuBuilder {
       list.add(menuItem);
     }
     // view chemist location in map
-    if (isChemistMappedWithSubGroup) {
+    if (hasLocation) {
       Bundle bundle = new Bundle();
       // Null coordinates fall back to 0.0 because Bundle.putDouble takes a primitive. Unboxing
       // null would throw.
