@@ -82,14 +82,14 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
     LocationDao store = LocationDao.getInstance(DalveNoApplication.getInstance().getDatabase());
     List<TrackingLocationDTO> list = store.getLocations();
     if (list != null) {
-      for (TrackingLocationDTO obj : list) {
-        if (obj != null) {
-          obj.setEvent(TrackingEvent.USER_TRACKING.name());
+      for (TrackingLocationDTO location : list) {
+        if (location != null) {
+          location.setEvent(TrackingEvent.USER_TRACKING.name());
           try {
             // Stored times are epoch milliseconds as strings. A value that does not parse is left
             // as it is, and the rest of the list is still sent.
-            obj.setLocationTime(
-                DateUtil.formatDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(obj.getLocationTime())));
+            location.setLocationTime(
+                DateUtil.formatDate("yyyy-MM-dd HH:mm:ss", Long.parseLong(location.getLocationTime())));
           } catch (NumberFormatException e) {
             e.printStackTrace();
           }
@@ -152,7 +152,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
       if (dto.getStatusCode() == 200) {
         LocationDao store = LocationDao.getInstance(DalveNoApplication.getInstance().getDatabase());
         List<Long> ids = new ArrayList<>();
-        for (TrackingLocationDTO obj : sent) if (obj != null) ids.add(obj.getId());
+        for (TrackingLocationDTO location : sent) if (location != null) ids.add(location.getId());
         store.deleteByIds(ids);
       } else {
         String statusMessage = dto.getStatusMessage();
