@@ -165,7 +165,7 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
         // request when it is not granted. The calls do not depend on each other, and their order
         // only sets the order in which requests are started, not the order in which responses come
         // back.
-        Log.d("asdworker", "Do work called");
+        Log.d("DashboardApiWorker", "Do work called");
 
         loadTeamDmsOrderCount();
 
@@ -312,14 +312,14 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
 
     /**
      * Writes one KeyValueData entry to the application's database through LocalDataStore. The
-     * mapping is the dashboard key and the value is the already formatted count text, such as "5"
+     * key names the dashboard count and the value is the already formatted count text, such as "5"
      * or "12,3".
      */
-    private void storeCount(String mapping, String value) {
+    private void storeCount(String key, String value) {
         // The store instance is looked up on every call instead of being kept in a field.
         LocalDataStore localDataStore = LocalDataStore.getInstance(DalveNoApplication.getInstance().getDatabase());
         KeyValueData data = new KeyValueData();
-        data.setKey(mapping);
+        data.setKey(key);
         data.setValue(value);
         localDataStore.save(data);
     }
@@ -923,19 +923,19 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
                     if (dataWrapper == null) throw new ApiDataException("Data");
                     int type = dataWrapper.getType();
                     List list = dataWrapper.getList();
-                    String visitDetails = "PendingChemistVisitCount";
+                    String visitCountKey = "PendingChemistVisitCount";
                     // Type 1 goes to the chemist key and type 2 to the site key. Any other type
                     // returns without storing anything.
                     if (type == 1) {
-                        visitDetails = "PendingChemistVisitCount";
+                        visitCountKey = "PendingChemistVisitCount";
                         totalNumber = list != null ? list.size() : null;
                         message = totalNumber != null ? "" + totalNumber : "0";
                     } else if (type == 2) {
-                        visitDetails = "PendingSiteVisitCount";
+                        visitCountKey = "PendingSiteVisitCount";
                         totalNumber = list != null ? list.size() : null;
                         message = totalNumber != null ? "" + totalNumber : "0";
                     } else return;
-                    storeCount(visitDetails, message);
+                    storeCount(visitCountKey, message);
                 }
             } else if (CompareUtils.isEqual(response.getKey(), AttendanceApprovalRequest.requestId)) {
                 if (response.getData() instanceof ApiError) throw new Exception();
@@ -960,25 +960,25 @@ public class DashboardApiWorker extends Worker implements RetrofitResponseListen
                     // passes to loadSurveyAnswers: 1 chemist, 2 site, 3 doctor, 4 employee.
                     int type = dataWrapper.getType();
                     List list = dataWrapper.getList();
-                    String targetDetails = "PendingChemistSurveyCount";
+                    String surveyCountKey = "PendingChemistSurveyCount";
                     if (type == 1) {
-                        targetDetails = "PendingChemistSurveyCount";
+                        surveyCountKey = "PendingChemistSurveyCount";
                         totalNumber = list != null ? list.size() : null;
                         message = totalNumber != null ? "" + totalNumber : "0";
                     } else if (type == 2) {
-                        targetDetails = "PendingSiteSurveyCount";
+                        surveyCountKey = "PendingSiteSurveyCount";
                         totalNumber = list != null ? list.size() : null;
                         message = totalNumber != null ? "" + totalNumber : "0";
                     } else if (type == 3) {
-                        targetDetails = "PendingDoctorSurveyCount";
+                        surveyCountKey = "PendingDoctorSurveyCount";
                         totalNumber = list != null ? list.size() : null;
                         message = totalNumber != null ? "" + totalNumber : "0";
                     } else if (type == 4) {
-                        targetDetails = "PendingEmployeeSurveyCount";
+                        surveyCountKey = "PendingEmployeeSurveyCount";
                         totalNumber = list != null ? list.size() : null;
                         message = totalNumber != null ? "" + totalNumber : "0";
                     } else return;
-                    storeCount(targetDetails, message);
+                    storeCount(surveyCountKey, message);
                 }
             } else if (CompareUtils.isEqual(response.getKey(), OrderCountAndAmountLoader.requestCode)) {
                 if (response.getData() instanceof ApiError) throw new Exception();
