@@ -7,23 +7,22 @@ import model.Venue;
 import java.util.Calendar;
 
 /**
- * Bindable holder whose field names do not match its accessors: getTitle reads notes, getNotes
- * reads startDate, and getStartDate reads the Calendar field named title.
+ * Bindable title, notes, date range and venue.
  */
 public class EventDetails extends BaseObservable
 {
-    private Calendar title;
+    private Calendar startDate;
     private Calendar endDate;
     private Venue location;
+    private String title;
     private String notes;
-    private String startDate;
 
     /*
      * Instance methods
      */
 
     public String getTitle() {
-        return this.notes;
+        return this.title;
     }
 
     public Calendar getEndDate() {
@@ -35,20 +34,20 @@ public class EventDetails extends BaseObservable
     }
 
     public String getNotes() {
-        return this.startDate;
+        return this.notes;
     }
 
     public Calendar getStartDate() {
-        return this.title;
+        return this.startDate;
     }
 
     /**
-     * Writes the notes field; change is judged with CompareUtils.equalStrings rather than
-     * identity, so an equal but distinct String raises no event.
+     * Change is judged with CompareUtils.equalStrings rather than identity, so an equal but
+     * distinct String raises no event.
      */
     public void setTitle(String title) {
-        if (!CompareUtils.equalStrings(this.notes, title)) {
-            this.notes = title;
+        if (!CompareUtils.equalStrings(this.title, title)) {
+            this.title = title;
             notifyPropertyChanged(7);
         }
     }
@@ -68,19 +67,19 @@ public class EventDetails extends BaseObservable
     }
 
     public void setNotes(String notes) {
-        if (!CompareUtils.equalStrings(this.startDate, notes)) {
-            this.startDate = notes;
+        if (!CompareUtils.equalStrings(this.notes, notes)) {
+            this.notes = notes;
             notifyPropertyChanged(168);
         }
     }
 
     /**
-     * Stores into the field named title; only a different Calendar reference notifies, so mutating
-     * the same instance in place raises no event.
+     * Only a different Calendar reference notifies, so mutating the same instance in place raises
+     * no event.
      */
     public void setStartDate(Calendar startDate) {
-        if (this.title != startDate) {
-            this.title = startDate;
+        if (this.startDate != startDate) {
+            this.startDate = startDate;
             notifyPropertyChanged(244);
         }
     }
@@ -95,11 +94,11 @@ public class EventDetails extends BaseObservable
         }
         EventDetails copy = new EventDetails();
 
-        copy.title = event.title;
+        copy.startDate = event.startDate;
         copy.endDate = event.endDate;
         copy.location = event.location;
+        copy.title = event.title;
         copy.notes = event.notes;
-        copy.startDate = event.startDate;
 
         return copy;
     }
