@@ -36,7 +36,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import app.api.CustomerInvoiceApi;
 import app.api.DistributorInvoiceApi;
 import app.lookup.ConfigKey;
-import app.lookup.OrderStatus2;
+import app.lookup.InvoiceStatus;
 import app.lookup.Permission;
 import app.menu.ConfigUtil;
 import app.menu.RetrofitProvider;
@@ -641,9 +641,9 @@ public class InvoiceDetailsActivity extends BaseActivity {
         }
 
         // Delivery needs an exact, case-sensitive match to CREATED or PARTIALLY_DELIVERED.
-        final boolean enableDeliveryAdd = CompareUtils.isEqual(status, OrderStatus2.CREATED.name()) || CompareUtils.isEqual(status, OrderStatus2.PARTIALLY_DELIVERED.name());
+        final boolean enableDeliveryAdd = CompareUtils.isEqual(status, InvoiceStatus.CREATED.name()) || CompareUtils.isEqual(status, InvoiceStatus.PARTIALLY_DELIVERED.name());
         // Cancel is allowed for created invoices, or for customer invoices with automatic delivery
-        final boolean cancelVisibility = CompareUtils.isEqualIgnoreCase(status, OrderStatus2.CREATED.name()) || (!isPrimary && automaticDelivery);
+        final boolean cancelVisibility = CompareUtils.isEqualIgnoreCase(status, InvoiceStatus.CREATED.name()) || (!isPrimary && automaticDelivery);
 
         // The permission check gates the button as well as the state rule.
         setEnabledByPermission(cancelButton,

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * NONE is a real constant with the label "None", separate from a null lookup result.
  */
-public enum OrderStatus2 {
+public enum InvoiceStatus {
 
     NONE("NONE", "None"),
 
@@ -23,7 +23,7 @@ public enum OrderStatus2 {
 
     private final String mDisplayName;
 
-    OrderStatus2(String name, String displayName) {
+    InvoiceStatus(String name, String displayName) {
         this.mName = name;
         this.mDisplayName = displayName;
     }
@@ -31,8 +31,8 @@ public enum OrderStatus2 {
     /**
      * Case-sensitive match on the display name. Returns null when nothing matches.
      */
-    public static OrderStatus2 findByDisplayName(String displayName) {
-        for (OrderStatus2 status : OrderStatus2.values()) {
+    public static InvoiceStatus findByDisplayName(String displayName) {
+        for (InvoiceStatus status : InvoiceStatus.values()) {
             if (status.getDisplayName().equals(displayName)) {
                 return status;
             }
@@ -43,8 +43,8 @@ public enum OrderStatus2 {
     /**
      * Exact match on the stored name. Returns null when nothing matches.
      */
-    public static OrderStatus2 findByName(String name) {
-        for (OrderStatus2 status : OrderStatus2.values()) {
+    public static InvoiceStatus findByName(String name) {
+        for (InvoiceStatus status : InvoiceStatus.values()) {
             if (status.getName().equals(name)) {
                 return status;
             }
@@ -55,7 +55,7 @@ public enum OrderStatus2 {
     public static List<String> getDisplayList() {
         List<String> displayNames = new ArrayList<>();
 
-        for (OrderStatus2 item : OrderStatus2.values()) {
+        for (InvoiceStatus item : InvoiceStatus.values()) {
             displayNames.add(item.getDisplayName());
         }
 
@@ -65,7 +65,7 @@ public enum OrderStatus2 {
     public static List<String> getNameList() {
         List<String> names = new ArrayList<>();
 
-        for (OrderStatus2 item : OrderStatus2.values()) {
+        for (InvoiceStatus item : InvoiceStatus.values()) {
             names.add(item.getName());
         }
 
