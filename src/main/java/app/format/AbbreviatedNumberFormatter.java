@@ -41,7 +41,7 @@ public class AbbreviatedNumberFormatter implements ContextTextFormatter, TextFor
   }
 
   @Override
-  public String format(float value, AxisBase viewPortHandler) {
+  public String format(float value, AxisBase axis) {
     return abbreviate(value) + this.suffix;
   }
 

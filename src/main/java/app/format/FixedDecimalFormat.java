@@ -25,7 +25,7 @@ public class FixedDecimalFormat implements TextFormatter {
   }
 
   @Override
-  public String format(float value, AxisBase viewPortHandler) {
+  public String format(float value, AxisBase axis) {
     return format.format(value);
   }
 

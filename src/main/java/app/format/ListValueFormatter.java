@@ -16,7 +16,7 @@ public class ListValueFormatter implements TextFormatter {
   }
 
   @Override
-  public String format(float value, AxisBase viewPortHandler) {
+  public String format(float value, AxisBase axis) {
 
     int intValue = Math.round(value);
 

@@ -18,7 +18,7 @@ public class PercentFormatter implements ContextTextFormatter, TextFormatter {
   }
 
   @Override
-  public String format(float value, AxisBase viewPortHandler) {
+  public String format(float value, AxisBase axis) {
     return format.format(value) + " %";
   }
 

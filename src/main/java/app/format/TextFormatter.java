@@ -3,7 +3,7 @@ package app.format;
 import com.github.mikephil.charting.components.AxisBase;
 
 /**
- * Maps one chart value to its label; implementations may ignore viewPortHandler.
+ * Maps one chart value to its label; implementations may ignore the axis.
  */
 public interface TextFormatter {
 
@@ -13,5 +13,5 @@ public interface TextFormatter {
    * @param value the value to be formatted
    * @return the formatted label
    */
-  String format(float value, AxisBase viewPortHandler);
+  String format(float value, AxisBase axis);
 }
