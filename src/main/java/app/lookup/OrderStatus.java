@@ -40,18 +40,18 @@ public enum OrderStatus {
 	 * Returns null for null or unknown input.
 	 */
 	public static OrderStatus findByName(String name) {
-		for (OrderStatus productCategory: OrderStatus.values()) {
-			if (productCategory.getName().equals(name)) {
-				return productCategory;
+		for (OrderStatus status: OrderStatus.values()) {
+			if (status.getName().equals(name)) {
+				return status;
 			}
 		}
 		return null;
 	}
 	
 	public static OrderStatus findByDisplayName(String displayName) {
-		for (OrderStatus productCategory: OrderStatus.values()) {
-			if (productCategory.getDisplayName().equals(displayName)) {
-				return productCategory;
+		for (OrderStatus status: OrderStatus.values()) {
+			if (status.getDisplayName().equals(displayName)) {
+				return status;
 			}
 		}
 		return null;
@@ -61,8 +61,8 @@ public enum OrderStatus {
 
 	public static List<String> getNameList() {
 		List<String> list = new ArrayList<String>();
-		for (OrderStatus productCategory: OrderStatus.values()) {
-			list.add(productCategory.getName());
+		for (OrderStatus status: OrderStatus.values()) {
+			list.add(status.getName());
 		}
 		return list;
 	}
@@ -70,11 +70,11 @@ public enum OrderStatus {
 	/**
 	 * A null argument gives an empty list; entries keep the order of the input list.
 	 */
-	public static List<String> getNameList(List<OrderStatus> productCategories){
+	public static List<String> getNameList(List<OrderStatus> statuses){
 		List<String> list = new ArrayList<String>();
-		if(productCategories!=null){
-			for (OrderStatus productCategory: productCategories) {
-				list.add(productCategory.getName());
+		if(statuses!=null){
+			for (OrderStatus status: statuses) {
+				list.add(status.getName());
 			}
 			
 		}
@@ -83,8 +83,8 @@ public enum OrderStatus {
 	
 	public static List<String> getDisplayList() {
 		List<String> list = new ArrayList<String>();
-		for (OrderStatus productCategory: OrderStatus.values()) {
-			list.add(productCategory.getDisplayName());
+		for (OrderStatus status: OrderStatus.values()) {
+			list.add(status.getDisplayName());
 		}
 		return list;
 	}
@@ -92,11 +92,11 @@ public enum OrderStatus {
 	/**
 	 * A null argument gives an empty list.
 	 */
-	public static List<String> getDisplayList(List<OrderStatus> productCategories){
+	public static List<String> getDisplayList(List<OrderStatus> statuses){
 		List<String> list = new ArrayList<String>();
-		if(productCategories!=null){
-			for (OrderStatus productCategory: productCategories) {
-				list.add(productCategory.getDisplayName());
+		if(statuses!=null){
+			for (OrderStatus status: statuses) {
+				list.add(status.getDisplayName());
 			}
 			
 		}
