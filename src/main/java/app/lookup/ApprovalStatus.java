@@ -38,18 +38,18 @@ public enum ApprovalStatus {
 	}
 	
 	public static ApprovalStatus findByName(String name) {
-		for (ApprovalStatus accessType: ApprovalStatus.values()) {
-			if (accessType.getName().equals(name)) {
-				return accessType;
+		for (ApprovalStatus status: ApprovalStatus.values()) {
+			if (status.getName().equals(name)) {
+				return status;
 			}
 		}
 		return null;
 	}
 	
 	public static ApprovalStatus findByDisplayName(String displayName) {
-		for (ApprovalStatus accessType: ApprovalStatus.values()) {
-			if (accessType.getDisplayName().equals(displayName)) {
-				return accessType;
+		for (ApprovalStatus status: ApprovalStatus.values()) {
+			if (status.getDisplayName().equals(displayName)) {
+				return status;
 			}
 		}
 		return null;
@@ -60,9 +60,9 @@ public enum ApprovalStatus {
 	 * findByName.
 	 */
 	public static ApprovalStatus findByValue(String value) {
-		for (ApprovalStatus accessType: ApprovalStatus.values()) {
-			if (accessType.name().equals(value)) {
-				return accessType;
+		for (ApprovalStatus status: ApprovalStatus.values()) {
+			if (status.name().equals(value)) {
+				return status;
 			}
 		}
 		return null;
@@ -70,8 +70,8 @@ public enum ApprovalStatus {
 
 	public static List<String> getNameList() {
 		List<String> list = new ArrayList<String>();
-		for (ApprovalStatus accessType: ApprovalStatus.values()) {
-			list.add(accessType.getName());
+		for (ApprovalStatus status: ApprovalStatus.values()) {
+			list.add(status.getName());
 		}
 		return list;
 	}
@@ -79,11 +79,11 @@ public enum ApprovalStatus {
 	/**
 	 * A null argument gives an empty list instead of failing.
 	 */
-	public static List<String> getNameList(List<ApprovalStatus> accessTypes){
+	public static List<String> getNameList(List<ApprovalStatus> statuses){
 		List<String> list = new ArrayList<String>();
-		if(accessTypes!=null){
-			for (ApprovalStatus accessType: accessTypes) {
-				list.add(accessType.getName());
+		if(statuses!=null){
+			for (ApprovalStatus status: statuses) {
+				list.add(status.getName());
 			}
 			
 		}
@@ -92,8 +92,8 @@ public enum ApprovalStatus {
 	
 	public static List<String> getDisplayList() {
 		List<String> list = new ArrayList<String>();
-		for (ApprovalStatus accessType: ApprovalStatus.values()) {
-			list.add(accessType.getDisplayName());
+		for (ApprovalStatus status: ApprovalStatus.values()) {
+			list.add(status.getDisplayName());
 		}
 		return list;
 	}
@@ -101,11 +101,11 @@ public enum ApprovalStatus {
 	/**
 	 * A null argument gives an empty list.
 	 */
-	public static List<String> getDisplayList(List<ApprovalStatus> accessTypes){
+	public static List<String> getDisplayList(List<ApprovalStatus> statuses){
 		List<String> list = new ArrayList<String>();
-		if(accessTypes!=null){
-			for (ApprovalStatus accessType: accessTypes) {
-				list.add(accessType.getDisplayName());
+		if(statuses!=null){
+			for (ApprovalStatus status: statuses) {
+				list.add(status.getDisplayName());
 			}
 			
 		}
@@ -118,9 +118,9 @@ public enum ApprovalStatus {
 	 */
 	public static Integer findIntegerByValue(String value) {
 		Integer intValue = 0;
-		for (ApprovalStatus accessType: ApprovalStatus.values()) {
-			if (accessType.name().equals(value)) {
-				switch (accessType) {
+		for (ApprovalStatus status: ApprovalStatus.values()) {
+			if (status.name().equals(value)) {
+				switch (status) {
 				case PENDING:
 					intValue = 1;
 					break;
