@@ -34,9 +34,9 @@ public enum LocationFilter {
      * Case-sensitive match on "All", "Yes" or "No". Returns null when nothing matches.
      */
     public static LocationFilter findByDisplayName(String displayName) {
-        for (LocationFilter accompanyOption : LocationFilter.values()) {
-            if (accompanyOption.getDisplayName().equals(displayName)) {
-                return accompanyOption;
+        for (LocationFilter locationFilter : LocationFilter.values()) {
+            if (locationFilter.getDisplayName().equals(displayName)) {
+                return locationFilter;
             }
         }
         return null;
@@ -47,9 +47,9 @@ public enum LocationFilter {
      * Exact match on the stored name. Returns null when nothing matches.
      */
     public static LocationFilter findByName(String name) {
-        for (LocationFilter accompanyOption : LocationFilter.values()) {
-            if (accompanyOption.getName().equals(name)) {
-                return accompanyOption;
+        for (LocationFilter locationFilter : LocationFilter.values()) {
+            if (locationFilter.getName().equals(name)) {
+                return locationFilter;
             }
         }
         return null;
