@@ -53,8 +53,7 @@ public enum PaymentType {
 	 * Returns a new, modifiable copy of values() that includes ALL.
 	 */
 	public static List<PaymentType> getAll() {
-		List<PaymentType> list = new ArrayList<PaymentType>(Arrays.asList(PaymentType.values()));
-		return list;
+		return new ArrayList<PaymentType>(Arrays.asList(PaymentType.values()));
 	}
 
 	public static List<String> getNameList() {

@@ -54,8 +54,7 @@ public enum Religion {
 	 * Returns a new, modifiable list, so callers may change it without affecting values().
 	 */
 	public static List<Religion> getAll() {
-		List<Religion> list = new ArrayList<Religion>(Arrays.asList(Religion.values()));
-		return list;
+		return new ArrayList<Religion>(Arrays.asList(Religion.values()));
 	}
 
 	public static List<String> getNameList() {
