@@ -32,18 +32,18 @@ public enum PaymentType {
 	 * Exact, case-sensitive match; null or unknown input returns null.
 	 */
 	public static PaymentType findByName(String name) {
-		for (PaymentType object: PaymentType.values()) {
-			if (object.getName().equals(name)) {
-				return object;
+		for (PaymentType item: PaymentType.values()) {
+			if (item.getName().equals(name)) {
+				return item;
 			}
 		}
 		return null;
 	}
 	
 	public static PaymentType findByDisplayName(String displayName) {
-		for (PaymentType object: PaymentType.values()) {
-			if (object.getDisplayName().equals(displayName)) {
-				return object;
+		for (PaymentType item: PaymentType.values()) {
+			if (item.getDisplayName().equals(displayName)) {
+				return item;
 			}
 		}
 		return null;
@@ -58,8 +58,8 @@ public enum PaymentType {
 
 	public static List<String> getNameList() {
 		List<String> list = new ArrayList<String>();
-		for (PaymentType object: PaymentType.values()) {
-			list.add(object.getName());
+		for (PaymentType item: PaymentType.values()) {
+			list.add(item.getName());
 		}
 		return list;
 	}
@@ -69,8 +69,8 @@ public enum PaymentType {
 	 */
 	public static List<String> getDisplayList() {
 		List<String> list = new ArrayList<String>();
-		for (PaymentType object: PaymentType.values()) {
-			list.add(object.getDisplayName());
+		for (PaymentType item: PaymentType.values()) {
+			list.add(item.getDisplayName());
 		}
 		return list;
 	}

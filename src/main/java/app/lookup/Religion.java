@@ -33,18 +33,18 @@ public enum Religion {
 	 * Returns null for null or unknown input.
 	 */
 	public static Religion findByName(String name) {
-		for (Religion object: Religion.values()) {
-			if (object.getName().equals(name)) {
-				return object;
+		for (Religion item: Religion.values()) {
+			if (item.getName().equals(name)) {
+				return item;
 			}
 		}
 		return null;
 	}
 	
 	public static Religion findByDisplayName(String displayName) {
-		for (Religion object: Religion.values()) {
-			if (object.getDisplayName().equals(displayName)) {
-				return object;
+		for (Religion item: Religion.values()) {
+			if (item.getDisplayName().equals(displayName)) {
+				return item;
 			}
 		}
 		return null;
@@ -59,8 +59,8 @@ public enum Religion {
 
 	public static List<String> getNameList() {
 		List<String> list = new ArrayList<String>();
-		for (Religion object: Religion.values()) {
-			list.add(object.getName());
+		for (Religion item: Religion.values()) {
+			list.add(item.getName());
 		}
 		return list;
 	}
@@ -70,8 +70,8 @@ public enum Religion {
 	 */
 	public static List<String> getDisplayList() {
 		List<String> list = new ArrayList<String>();
-		for (Religion object: Religion.values()) {
-			list.add(object.getDisplayName());
+		for (Religion item: Religion.values()) {
+			list.add(item.getDisplayName());
 		}
 		return list;
 	}
