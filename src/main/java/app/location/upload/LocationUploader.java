@@ -308,10 +308,9 @@ public class LocationUploader {
 
         Call<BaseMicroServiceSuccessResponse> call = client.uploadAppEvents(dto);
         ApiResult res = ApiExecutor.execute(context, call);
-        int responseCode = res.code;
 
         logger.log(APP_EVENT_UPLOAD,
-                "LocationUploadTask -> uploadAppEvents -> Response - " + responseCode);
+                "LocationUploadTask -> uploadAppEvents -> Response - " + res.code);
 
         // A body whose getData() is null throws here; the exception is caught in
         // startUploadProcess and ends the run.
@@ -328,10 +327,9 @@ public class LocationUploader {
 
         Call<BaseMicroServiceSuccessResponse> call = client.addTrackingPoints(LocationRequestFactory.create(context, locationBatch, serverTime));
         ApiResult res = ApiExecutor.execute(context, call);
-        int responseCode = res.code;
 
         logger.log(UPLOAD_LOCATION,
-                "LocationUploadTask -> uploadLocations -> Response - " + responseCode + " at: " + serverTime);
+                "LocationUploadTask -> uploadLocations -> Response - " + res.code + " at: " + serverTime);
 
         // Same success rule as for app events: transport success, a body, and a true success flag.
         if (res.success && res.body != null && ((BaseMicroServiceSuccessResponse) res.body).getData().getSuccess()) {
