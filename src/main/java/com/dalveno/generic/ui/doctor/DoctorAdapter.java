@@ -253,8 +253,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
                 DoctorListChamberItemBinding chamberItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_list_chamber_item, null, false);
                 chamberItemBinding.setChamber(chamber);
 
-                final Contact contactFinal = contact;
-                chamberItemBinding.btnUpdateLocation.setOnClickListener(v -> onLocationEditClick(contactFinal, chamber, v));
+                final Contact rowContact = contact;
+                chamberItemBinding.btnUpdateLocation.setOnClickListener(v -> onLocationEditClick(rowContact, chamber, v));
                 chamberItemBinding.btnMap.setOnClickListener(v -> onMapClick(chamber, v));
 
                 String addressText = DialogUtils.formatText(context, chamber.getAddress());
@@ -276,16 +276,15 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
                 .placeholder(R.drawable.ic_feature_doctor)
                 .into(holder.binding.ivDoctorImage);
 
-        final Contact contactFinal2 = contact;
-        holder.binding.layoutChamber.btnManageChamber.setOnClickListener(v -> onChamberManageClick(contactFinal2, v));
-        holder.binding.btnDoctorVisit.setOnClickListener(v -> onDoctorVisitClick(contactFinal2, v));
-        holder.binding.btnPrescription.setOnClickListener(v -> onPrescriptionClick(contactFinal2, v));
+        final Contact rowContact = contact;
+        holder.binding.layoutChamber.btnManageChamber.setOnClickListener(v -> onChamberManageClick(rowContact, v));
+        holder.binding.btnDoctorVisit.setOnClickListener(v -> onDoctorVisitClick(rowContact, v));
+        holder.binding.btnPrescription.setOnClickListener(v -> onPrescriptionClick(rowContact, v));
 
         // Applies the pending binding values at once, before the row is drawn.
         holder.binding.executePendingBindings();
 
-        final Contact contactFinal3 = contact;
-        holder.itemView.setOnClickListener(v -> onItemClick(contactFinal3, v));
+        holder.itemView.setOnClickListener(v -> onItemClick(rowContact, v));
     }
 
     private void onLocationEditClick(Contact contact, Chamber chamber, View view) {
