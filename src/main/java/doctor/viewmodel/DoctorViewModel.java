@@ -173,7 +173,7 @@ public class DoctorViewModel extends AndroidViewModel {
     private LiveData<List<Organizer>> chamberList;
     private final LiveData<List<Contact>> doctorList;
     private LiveData<List<SubSpecialityItem>> subSpecialities;
-    private MutableLiveData<List<OptionItem>> brandDegreeList;
+    private MutableLiveData<List<OptionItem>> doctorSpecialityList;
     private LiveData<List<BrandOption>> brandChoices;
     private MutableLiveData<List<InstituteOption>> institutes;
     private LiveData<List<Venue>> territoryList;
@@ -199,7 +199,7 @@ public class DoctorViewModel extends AndroidViewModel {
 
         this.subSpecialities = SubSpecialityRepository.getInstance(this.database).getAll();
 
-        this.brandDegreeList = new MutableLiveData<>();
+        this.doctorSpecialityList = new MutableLiveData<>();
         this.brandChoices = BrandRepository.getInstance(this.database).getAll();
         this.institutes = new MutableLiveData<>();
         this.territoryList = MarketRepository.getInstance(this.database).getAll();
@@ -396,9 +396,9 @@ public class DoctorViewModel extends AndroidViewModel {
             chamberInfo.setText(CompareUtils.toText(item.getChamber()));
             this.setChamberInfo(chamberInfo);
         }
-        // What this version's doctor adds: designation, address parts, markets, chambers, profile
-        // image, and each contact under its contact type, so the contact fields fill whenever the
-        // contact types arrive.
+        // Also bound: the designation, address parts, markets, chambers, profile image, and each
+        // contact under its contact type, so the contact fields fill whenever the contact types
+        // arrive.
         if (item.getDesignationId() != null) {
             OptionItem designation = new OptionItem();
             designation.setId(item.getDesignationId());
@@ -634,8 +634,8 @@ public class DoctorViewModel extends AndroidViewModel {
         this.subSpecialityList.postValue(subSpecialityList);
     }
 
-    public void setSpecialityList2(List<OptionItem> specialityList) {
-        this.brandDegreeList.postValue(specialityList);
+    public void setDoctorSpecialityList(List<OptionItem> specialityList) {
+        this.doctorSpecialityList.postValue(specialityList);
     }
 
     public void setSubSegmentList(List<Item> subSegmentList) {
@@ -755,8 +755,8 @@ public class DoctorViewModel extends AndroidViewModel {
         this.subSegmentId.postValue(subSegmentId);
     }
 
-    public LiveData<List<OptionItem>> getBrandDegreeList() {
-        return brandDegreeList;
+    public LiveData<List<OptionItem>> getDoctorSpecialityList() {
+        return doctorSpecialityList;
     }
 
     public LiveData<List<BrandOption>> getBrandChoices() {
@@ -1080,10 +1080,10 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     /**
-     * The specialities the form shows, kept with this version's speciality list.
+     * The specialities the form shows, kept as the doctor's speciality list.
      */
     public void setSpecialities(List<OptionItem> specialities) {
-        this.setSpecialityList2(specialities);
+        this.setDoctorSpecialityList(specialities);
     }
 
     public LiveData<List<OptionItem>> getSubSpecialityList() {
