@@ -109,7 +109,7 @@ public class DoctorViewModel extends AndroidViewModel {
     private MediatorLiveData<List<DetailDto>> doctorSegments = new MediatorLiveData<>();
     private MediatorLiveData<List<DoctorRole>> doctorRoles = new MediatorLiveData<>();
 
-    private final MutableLiveData<Religion> selectedDivision = new MutableLiveData<>();
+    private final MutableLiveData<Religion> selectedReligion = new MutableLiveData<>();
     private final MutableLiveData<MaritalStatus> selectedMaritalStatus = new MutableLiveData<>();
     private MutableLiveData<Integer> brandCount = new MutableLiveData<>();
 
@@ -122,7 +122,7 @@ public class DoctorViewModel extends AndroidViewModel {
     private final ObservableField<String> email = new ObservableField<>();
 
     private MutableLiveData<List<DoctorImageDTO>> doctorImages = new MutableLiveData<>();
-    private List<Religion> categories = new ArrayList<>();
+    private List<Religion> religions = new ArrayList<>();
     private List<MaritalStatus> maritalStatuses = new ArrayList<>();
     private final MutableLiveData<Long> subSegmentId = new MutableLiveData<>();
     private MediatorLiveData<DoctorResponse> doctorResponse = new MediatorLiveData<>();
@@ -363,10 +363,10 @@ public class DoctorViewModel extends AndroidViewModel {
         // The speciality list is replaced only when the doctor has a speciality id; otherwise the
         // previously bound value stays.
         if (item.getSpecialityId() != null) {
-            OptionItem degree = new OptionItem();
-            degree.setId(item.getSpecialityId());
-            degree.setName(item.getSpecialityName());
-            this.setSpecialityList(Collections.singletonList(degree));
+            OptionItem speciality = new OptionItem();
+            speciality.setId(item.getSpecialityId());
+            speciality.setName(item.getSpecialityName());
+            this.setSpecialityList(Collections.singletonList(speciality));
         }
         this.setSpecialityList(DoctorMapper.toSpecialityList(gson.fromJson(item.getSpecialityListJson(), specialityType)));
         this.setSubSpecialityList(DoctorMapper.toSubSpecialityList(gson.fromJson(item.getSubSpecialityListJson(), subSpecialityType)));
@@ -382,7 +382,7 @@ public class DoctorViewModel extends AndroidViewModel {
         this.lastName.set(CompareUtils.toSafeString(item.getLastName()));
         this.middleName.set(CompareUtils.toSafeString(item.getMiddleName()));
         this.doctorCode.setValue(CompareUtils.toSafeString(item.getCode()));
-        this.selectedDivision.setValue(Religion.findByName(item.getReligion()));
+        this.selectedReligion.setValue(Religion.findByName(item.getReligion()));
         this.selectedMaritalStatus.setValue(MaritalStatus.findByName(item.getMaritalStatus()));
         this.phone.set(CompareUtils.toSafeString(item.getPhone()));
         // A missing email stays null here, unlike the other text fields, which are turned into
@@ -492,7 +492,7 @@ public class DoctorViewModel extends AndroidViewModel {
      * Each call reloads the full list and overwrites the cached field.
      */
     public List<Religion> getReligionList() {
-        return categories = Religion.getAll();
+        return religions = Religion.getAll();
     }
 
     /**
@@ -797,8 +797,8 @@ public class DoctorViewModel extends AndroidViewModel {
         return doctorCode;
     }
 
-    public void setSelectedReligion(Religion division) {
-        if (division != this.selectedDivision.getValue()) this.selectedDivision.setValue(division);
+    public void setSelectedReligion(Religion religion) {
+        if (religion != this.selectedReligion.getValue()) this.selectedReligion.setValue(religion);
     }
 
     public boolean isProductBrandRequired() {
@@ -905,7 +905,7 @@ public class DoctorViewModel extends AndroidViewModel {
     }
 
     public LiveData<Religion> getSelectedReligion() {
-        return selectedDivision;
+        return selectedReligion;
     }
 
     public Integer getMaxBrandCount() {
