@@ -290,18 +290,18 @@ public class DoctorViewModel extends AndroidViewModel {
             contacts = new ArrayList<>();
             contactIds = new ArrayList<>();
             boolean contactFilled = false;
-            for (ContactRow ot : orgTypes) {
+            for (ContactRow contactType : orgTypes) {
                 contactFilled = false;
                 for (DoctorContactDTO contact : contactDTOS) {
                     // Contacts with no type are skipped. Type ids are compared with isEqual, which
                     // handles boxed Long values.
-                    if (contact.getContactType() != null && CompareUtils.isEqual(contact.getContactType().getId(), ot.getId())) {
+                    if (contact.getContactType() != null && CompareUtils.isEqual(contact.getContactType().getId(), contactType.getId())) {
                         contacts.add(contact.getContact());
                         contactIds.add(contact.getId());
                         // contactDtoById is keyed by contact type id, not contact id. Entries are
                         // overwritten but never removed, so a type bound for an earlier doctor
                         // keeps its entry.
-                        this.contactDtoById.put(ot.getId(), contact);
+                        this.contactDtoById.put(contactType.getId(), contact);
                         contactFilled = true;
                         break;
                     }
@@ -503,11 +503,11 @@ public class DoctorViewModel extends AndroidViewModel {
         if (doctorResponse == null) return;
         DoctorDTO doctorDTO = new Gson().fromJson(doctorResponse.getJson(), DoctorDTO.class);
         if (doctorDTO == null) return;
-        Contact c = DoctorMapper.toContact(doctorDTO);
+        Contact contact = DoctorMapper.toContact(doctorDTO);
         // bindDoctor sets the images again from the mapped Contact, so the image list published
-        // last is the one from c.
+        // last is the one from contact.
         this.setDoctorImages(doctorDTO.getDoctorImageList());
-        this.bindDoctor(c);
+        this.bindDoctor(contact);
         // Segments and roles are set directly from the DTO after binding, replacing whatever
         // loadDoctorData had supplied.
         this.doctorSegments.postValue(SegmentMapper.toDetailList(doctorDTO));
@@ -647,25 +647,25 @@ public class DoctorViewModel extends AndroidViewModel {
         List<OptionItem> choices = this.getBrandList();
         if (CompareUtils.isNotEmpty(choices)) {
             boolean selected = false;
-            for (OptionItem sb : choices) {
+            for (OptionItem brand : choices) {
                 selected = false;
                 // Brands with a null id are never marked here, but they can still be removed below
                 // if they were already flagged as deleted.
-                if (sb == null || sb.getId() == null)
+                if (brand == null || brand.getId() == null)
                     continue;
                 // A null or empty selection list leaves every brand with an id unmatched, so all
                 // of them get flagged as deleted.
                 if (CompareUtils.isNotEmpty(selectedContactTypes)) {
                     for (ContactSelection contact : selectedContactTypes) {
                         if (contact == null) continue;
-                        if (CompareUtils.isEqual(contact.getBrandId(), sb.getId())) {
+                        if (CompareUtils.isEqual(contact.getBrandId(), brand.getId())) {
                             selected = true;
                             break;
                         }
                     }
                 }
                 // A brand that matches again on a later call is no longer deleted.
-                sb.setDeleted(!selected);
+                brand.setDeleted(!selected);
             }
 
             // The loop walks backwards so that remove(i) does not shift the indexes of items still
