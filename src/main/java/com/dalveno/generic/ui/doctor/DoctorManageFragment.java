@@ -918,7 +918,6 @@ public class DoctorManageFragment extends Fragment
 
         // The brand rule applies only when the screen shows at least one brand slot.
         int brandCount = doctorViewModel.getBrandCount();
-        doctorViewModel.getSelectedBrandItems().size();
 
         if(brandCount >0){
             if (CompareUtils.isChecked(doctorViewModel.isProductBrandRequired())) {
@@ -1756,9 +1755,6 @@ public class DoctorManageFragment extends Fragment
 
     private void onReligionChanged(Religion religion) {
         populateReligionSpinner();
-    }
-
-    private void observeReligion2Placeholder() {
     }
 
     private void discardDraft() {
