@@ -221,7 +221,7 @@ public class DoctorManageFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.doctor_manage_fragment, container, false);
         analytics = FirebaseAnalytics.getInstance(context);
-        binding.setLifecycleOwner(DoctorManageFragment.this);
+        binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
 
@@ -2123,17 +2123,17 @@ public class DoctorManageFragment extends Fragment
      * @param position the position
      */
     public void removeChamber(int position) {
-        List<ChamberDTO> temp = chamberViewModel.getChambers().getValue();
-        // temp.get throws if position is outside the list.
-        if (temp != null && temp.get(position) != null) {
+        List<ChamberDTO> chambers = chamberViewModel.getChambers().getValue();
+        // chambers.get throws if position is outside the list.
+        if (chambers != null && chambers.get(position) != null) {
             if (doctorViewModel.getMode() == 1) {
                 // In edit mode a chamber is only flagged as deleted and stays in the list, so the
                 // deletion reaches the server with the DTO. In the other modes it is removed
                 // outright.
-                temp.get(position).setDeleted(Boolean.TRUE);
+                chambers.get(position).setDeleted(Boolean.TRUE);
             } else {
-                temp.remove(position);
-                chamberViewModel.setChambers(temp);
+                chambers.remove(position);
+                chamberViewModel.setChambers(chambers);
             }
         }
         Integer chamberCount = doctorViewModel.getChamberCount().getValue();
@@ -2155,8 +2155,8 @@ public class DoctorManageFragment extends Fragment
         if (CompareUtils.equalsValue(serviceResponse.getTag(), DoctorCreateTask.TASK_NAME)
                 || CompareUtils.equalsValue(serviceResponse.getTag(), DoctorUpdateTask.TASK_NAME)) {
             try {
-                Object obj = serviceResponse.getData();
-                if (obj instanceof ApiError) {
+                Object data = serviceResponse.getData();
+                if (data instanceof ApiError) {
                     // An ApiError result is turned into an exception so it skips the success steps
                     // below.
                     throw new Exception();
@@ -2164,7 +2164,7 @@ public class DoctorManageFragment extends Fragment
                 clearDraft();
                 // If the result is not a Long, doctorId is null and the reload is still attempted
                 // with null.
-                Long doctorId = (obj instanceof Long) ? (Long) obj : null;
+                Long doctorId = (data instanceof Long) ? (Long) data : null;
                 Contact contact = new Contact();
                 contact.setDoctorId(doctorId);
                 sharedViewModel.addContact(contact);
@@ -2177,11 +2177,11 @@ public class DoctorManageFragment extends Fragment
         } else if (CompareUtils.equalsValue(serviceResponse.getTag(), DoctorLoadTask.TASK_NAME)) {
             try {
 
-                Object obj = serviceResponse.getData();
-                if (obj instanceof ApiError) {
+                Object data = serviceResponse.getData();
+                if (data instanceof ApiError) {
                     throw new Exception();
-                } else if (obj instanceof DoctorDTO) {
-                    DoctorDTO doctorDTO = (DoctorDTO) obj;
+                } else if (data instanceof DoctorDTO) {
+                    DoctorDTO doctorDTO = (DoctorDTO) data;
                     // Saving doctor to local database
                     DoctorRepository repository =
                             DoctorRepository.getInstance(
