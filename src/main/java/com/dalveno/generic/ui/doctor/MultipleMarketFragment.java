@@ -74,15 +74,12 @@ public class MultipleMarketFragment extends Fragment {
             Gson gson = new Gson();
             // Gson returns null for a null JSON string, so the category and Rx lists can end up
             // null even when markets are present.
-            List<Venue> marketLst = gson.fromJson(marketList, new TypeToken<ArrayList<Venue>>() {
-            }.getType());
-            viewModel.setMarketList(marketLst);
-            List<DoctorCategory> doctorCategoryLst = gson.fromJson(doctorCategoryList, new TypeToken<ArrayList<DoctorCategory>>() {
-            }.getType());
-            viewModel.setDoctorCategoryList(doctorCategoryLst);
-            List<Integer> averageRxCountLst = gson.fromJson(averageRxCountList, new TypeToken<ArrayList<Integer>>() {
-            }.getType());
-            viewModel.setAverageRxCountList(averageRxCountLst);
+            viewModel.setMarketList(gson.fromJson(marketList, new TypeToken<ArrayList<Venue>>() {
+            }.getType()));
+            viewModel.setDoctorCategoryList(gson.fromJson(doctorCategoryList, new TypeToken<ArrayList<DoctorCategory>>() {
+            }.getType()));
+            viewModel.setAverageRxCountList(gson.fromJson(averageRxCountList, new TypeToken<ArrayList<Integer>>() {
+            }.getType()));
         }
     }
 
@@ -118,12 +115,9 @@ public class MultipleMarketFragment extends Fragment {
         if (marketList != null) {
             Bundle extras = new Bundle();
             Gson gson = new Gson();
-            String marketListJson = gson.toJson(marketList);
-            extras.putString("MARKET_LIST", marketListJson);
-            String doctorCategoryListJson = gson.toJson(doctorCategoryList);
-            extras.putString("doctor_category_list", doctorCategoryListJson);
-            String averageRxCountListJson = gson.toJson(averageRxCountList);
-            extras.putString("average_rx_count_list", averageRxCountListJson);
+            extras.putString("MARKET_LIST", gson.toJson(marketList));
+            extras.putString("doctor_category_list", gson.toJson(doctorCategoryList));
+            extras.putString("average_rx_count_list", gson.toJson(averageRxCountList));
             fragment.setArguments(extras);
         }
         return fragment;
