@@ -67,8 +67,7 @@ public class DoctorVisitApprover extends BaseRetrofitService {
         ApproveDisapproveDTO criteria = new ApproveDisapproveDTO();
         criteria.setId(id);
         criteria.setIsApproved(isApproved);
-        Call<BaseApproveResponse> call;
-        call = apiInterface.approveDoctorVisit(criteria);
+        Call<BaseApproveResponse> call = apiInterface.approveDoctorVisit(criteria);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

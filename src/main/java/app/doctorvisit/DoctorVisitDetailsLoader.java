@@ -57,8 +57,7 @@ public class DoctorVisitDetailsLoader extends BaseRetrofitService {
     public void load(Long doctorVisitId) {
         Retrofit client = RetrofitProvider.getRetrofit(context);
         DoctorVisitApi apiInterface = client.create(DoctorVisitApi.class);
-        Call<DoctorVisitDetailsResponse> call;
-        call = apiInterface.getDoctorVisitDetails(doctorVisitId);
+        Call<DoctorVisitDetailsResponse> call = apiInterface.getDoctorVisitDetails(doctorVisitId);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<DoctorVisitDetailsResponse>(context) {

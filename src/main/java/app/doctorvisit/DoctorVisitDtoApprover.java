@@ -65,8 +65,7 @@ public class DoctorVisitDtoApprover extends BaseRetrofitService {
         this.approved = isApproved;
         Retrofit client = RetrofitProvider.getRetrofit(context);
         DoctorVisitApi apiInterface = client.create(DoctorVisitApi.class);
-        Call<BaseApproveResponse> call;
-        call = apiInterface.bulkApproveDoctorVisits(doctorVisitDTOList);
+        Call<BaseApproveResponse> call = apiInterface.bulkApproveDoctorVisits(doctorVisitDTOList);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

@@ -87,8 +87,7 @@ public class DoctorVisitSummaryByDoctorLoader extends BaseRetrofitService {
         }
         // Requests only the id, the doctor's id and name, and the visit count.
         criteria.setResponseFields("Id,Doctor(Id,Name),VisitCount");
-        Call<DoctorVisitSummaryByDoctorResponse> call;
-        call = apiInterface.doctorVisitSummaryByDoctor(criteria);
+        Call<DoctorVisitSummaryByDoctorResponse> call = apiInterface.doctorVisitSummaryByDoctor(criteria);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<DoctorVisitSummaryByDoctorResponse>(context) {

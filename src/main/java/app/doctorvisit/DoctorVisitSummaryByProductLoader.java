@@ -87,8 +87,7 @@ public class DoctorVisitSummaryByProductLoader extends BaseRetrofitService {
         }
         // Requests product id, name and brand along with the quantity for each row.
         criteria.setResponseFields("Id,Product(Id,Name,ProductBrand(Id,Name)),Quantity");
-        Call<DoctorVisitSummaryByProductResponse> call;
-        call = apiInterface.doctorVisitSummaryByProduct(criteria);
+        Call<DoctorVisitSummaryByProductResponse> call = apiInterface.doctorVisitSummaryByProduct(criteria);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<DoctorVisitSummaryByProductResponse>(context) {

@@ -56,8 +56,7 @@ public class ZaldaDexUpdater extends BaseRetrofitService {
 
     public void update(ZaldaDexUpdateRequest request) {
         ChemistApi apiInterface = RetrofitProvider.getRetrofit(context).create(ChemistApi.class);
-        Call<BaseAddResponse> call;
-        call = apiInterface.updateLocation(request);
+        Call<BaseAddResponse> call = apiInterface.updateLocation(request);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
