@@ -58,14 +58,14 @@ public class DoctorVisitDtoApprover extends BaseRetrofitService {
         }
     }
 
-    public void approve(ApproveDisapproveDTO doctorVisitDTOList, Boolean isApproved) {
+    public void approve(ApproveDisapproveDTO request, Boolean isApproved) {
         // A null payload sends nothing: no dialog, no request, no listener callback.
-        if (doctorVisitDTOList == null) return;
+        if (request == null) return;
         // Set only after the null check, so an ignored call leaves the previous flag in place.
         this.approved = isApproved;
         Retrofit client = RetrofitProvider.getRetrofit(context);
         DoctorVisitApi apiInterface = client.create(DoctorVisitApi.class);
-        Call<BaseApproveResponse> call = apiInterface.bulkApproveDoctorVisits(doctorVisitDTOList);
+        Call<BaseApproveResponse> call = apiInterface.bulkApproveDoctorVisits(request);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
