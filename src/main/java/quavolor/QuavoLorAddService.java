@@ -43,10 +43,10 @@ public class QuavoLorAddService extends BaseRetrofitService {
             BaseAddResponseData data = response.getData();
             if (data == null) throw new ApiDataException(apiName, "Data");
             // The id is reported as a Long; listeners must check for ApiError before casting.
-            Long cnfId = data.getId();
-            if (cnfId == null) throw new ApiDataException(apiName, "Details");
+            Long id = data.getId();
+            if (id == null) throw new ApiDataException(apiName, "Details");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(cnfId, requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(id, requestId));
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)

@@ -42,11 +42,11 @@ public class QuavoLorSaveService extends BaseRetrofitService {
             handleBaseResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) throw new ApiDataException(apiName, "Data");
-            Long cnfId = data.getId();
+            Long id = data.getId();
             // A null id is treated as failure even if the base response passed.
-            if (cnfId == null) throw new ApiDataException(apiName, "Details");
+            if (id == null) throw new ApiDataException(apiName, "Details");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ServiceResponse(cnfId, requestId));
+                retrofitResponseListener.onResponse(new ServiceResponse(id, requestId));
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
