@@ -78,11 +78,8 @@ public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
-        // The field is copied into a local for the null check, but the lines below read the field
-        // again, so the filter must not be changed while a request is being built.
-        EventWindow currentFilter = this.filter;
-        if (currentFilter != null) {
-            searchCriteria.setApproveFilter(currentFilter.getTitle());
+        if (filter != null) {
+            searchCriteria.setApproveFilter(filter.getTitle());
             searchCriteria.setFromDate(DateUtil.formatDate(filter.getStartDate()));
             searchCriteria.setToDate(DateUtil.formatDate(filter.getEndDate()));
             if (filter.getLocation() != null) {
