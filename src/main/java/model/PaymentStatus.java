@@ -1,7 +1,7 @@
 package model;
 
 /**
- * A user's payment status, as UserViewModel reports it; nothing in the program sets one yet.
+ * A user's payment status, as UserViewModel reports it; nothing in the program sets one.
  */
 public class PaymentStatus {
 

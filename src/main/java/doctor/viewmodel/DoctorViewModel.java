@@ -977,7 +977,7 @@ public class DoctorViewModel extends AndroidViewModel {
 
     /* ****************************************************************** *
      *
-     * What the doctor form (DoctorManageFragment) reads and sets besides
+     * What the doctor form (DoctorManageFragment) reads and sets
      *
      * ****************************************************************** */
 
