@@ -420,8 +420,8 @@ public class DoctorManageFragment extends Fragment
         }
     }
 
-    private void observeDesignations(LiveData<List<OptionItem>> categoryList) {
-        categoryList.observe(getViewLifecycleOwner(), this::showDesignations);
+    private void observeDesignations(LiveData<List<OptionItem>> designationList) {
+        designationList.observe(getViewLifecycleOwner(), this::showDesignations);
     }
 
     /**
@@ -670,8 +670,8 @@ public class DoctorManageFragment extends Fragment
         renderLabels(list, binding.instituteLayout.itemContainer);
     }
 
-    private void observeSubSpecializations(LiveData<List<OptionItem>> doctorSpecialityList) {
-        doctorSpecialityList.observe(getViewLifecycleOwner(), this::showSubSpecializations);
+    private void observeSubSpecializations(LiveData<List<OptionItem>> subSpecialityList) {
+        subSpecialityList.observe(getViewLifecycleOwner(), this::showSubSpecializations);
     }
 
     private void onInstituteClick(View view) {
@@ -708,8 +708,8 @@ public class DoctorManageFragment extends Fragment
         binding.maritalStatusLayout.spinner.setAdapter(spinnerArrayAdapter);
         int position = 0;
         if (doctorViewModel.getSelectedMaritalStatus().getValue() != null) {
-            MaritalStatus category = doctorViewModel.getSelectedMaritalStatus().getValue();
-            position = DialogUtils.indexOf(maritalStatusNames, category.getDisplayName());
+            MaritalStatus maritalStatus = doctorViewModel.getSelectedMaritalStatus().getValue();
+            position = DialogUtils.indexOf(maritalStatusNames, maritalStatus.getDisplayName());
         }
         // Size 2 means a single real option, which is then selected automatically, even over a
         // stored selection.
@@ -842,8 +842,8 @@ public class DoctorManageFragment extends Fragment
         binding.religionLayout.spinner.setAdapter(spinnerArrayAdapter);
         int position = 0;
         if (doctorViewModel.getSelectedReligion().getValue() != null) {
-            Religion category = doctorViewModel.getSelectedReligion().getValue();
-            position = DialogUtils.indexOf(religionNames, category.getDisplayName());
+            Religion religion = doctorViewModel.getSelectedReligion().getValue();
+            position = DialogUtils.indexOf(religionNames, religion.getDisplayName());
         }
         // With exactly one real religion, that religion is selected automatically.
         if (religionList.size() == 2) {
