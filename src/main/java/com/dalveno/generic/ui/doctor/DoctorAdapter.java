@@ -259,8 +259,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
 
                 String addressText = DialogUtils.formatText(context, chamber.getAddress());
                 chamberItemBinding.tvAddress.setText(addressText);
-                String label = DialogUtils.formatText(context, chamber.getPhone());
-                chamberItemBinding.tvPhone.setText(label);
+                String phoneText = DialogUtils.formatText(context, chamber.getPhone());
+                chamberItemBinding.tvPhone.setText(phoneText);
 
                 holder.binding.llChamberList.addView(chamberItemBinding.getRoot());
             }

@@ -162,7 +162,7 @@ public class DoctorManageFragment extends Fragment
 
     private boolean loaded = false;
     private Map<Long, DoctorImageDTO> imageDtoMap = new HashMap<>();
-    private List<OptionItem> addedBrands = new ArrayList<>();
+    private List<OptionItem> replacedBrands = new ArrayList<>();
 
     /**
      * Receives the image picked by the camera or the gallery.
@@ -1171,14 +1171,14 @@ public class DoctorManageFragment extends Fragment
             OptionItem selectedBrand = options.get(0);
             if(selectedBrand != null) {
                 // Replacing a brand flags the previous choice as deleted and keeps it in
-                // addedBrands. Its removal is then sent along with the new choice.
+                // replacedBrands. Its removal is then sent along with the new choice.
                 if(doctorViewModel.getSelectedBrandMap().get(index) != null) {
                     OptionItem selectedOption = doctorViewModel.getSelectedBrandMap().get(index);
                     if (selectedOption != null) {
                         selectedOption.setDeleted(Boolean.TRUE);
                     }
-                    addedBrands.add(selectedOption);
-                    doctorViewModel.setSelectedBrandList(addedBrands);
+                    replacedBrands.add(selectedOption);
+                    doctorViewModel.setSelectedBrandList(replacedBrands);
                 }
                 doctorViewModel.putSelectedBrand(index,selectedBrand);
                 itemBinding.brandName.setText(selectedBrand.getName());
@@ -1888,18 +1888,18 @@ public class DoctorManageFragment extends Fragment
      * @return the contact values
      */
     private List<String> getContactValues(List<ContactRow> contactRows) {
-        List<String> names = new ArrayList<>();
+        List<String> values = new ArrayList<>();
         // One value is produced per contact row, in row order. A row with no stored contact gets
         // an empty string.
         Map<Long, DoctorContactDTO> contactDtoMap  = doctorViewModel.getContactDtoById();
         if (contactRows == null) {
-            return names;
+            return values;
         }
         for (ContactRow row : contactRows) {
             DoctorContactDTO contactDTO = contactDtoMap.get(row.getId());
-            names.add((contactDTO == null) ? "" : contactDTO.getContact());
+            values.add((contactDTO == null) ? "" : contactDTO.getContact());
         }
-        return names;
+        return values;
     }
 
     private void openChamberEdit(ChamberInfo chamberInfo, final int index) {

@@ -91,7 +91,7 @@ public class MultipleMarketFragment extends Fragment {
         showMarketDialog();
     }
 
-    private void onCategoryClick(int index, String marketName, View view) {
+    private void onRemoveClick(int index, String marketName, View view) {
         confirmRemove(index, marketName);
     }
 
@@ -148,7 +148,7 @@ public class MultipleMarketFragment extends Fragment {
                 String marketName = NameCodeFormatter2.formatNameAndCode(context, market.getName(), market.getCode());
                 // Removal goes by list position, so the removal index captured here must keep
                 // matching the view model's list.
-                marketBinding.btnRemove.setOnClickListener(v -> onCategoryClick(currentIndex, marketName, v));
+                marketBinding.btnRemove.setOnClickListener(v -> onRemoveClick(currentIndex, marketName, v));
                 binding.layoutMarket.llMarketList.addView(marketBinding.getRoot());
             }
         }
