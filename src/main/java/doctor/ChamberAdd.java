@@ -66,8 +66,7 @@ public class ChamberAdd extends BaseRetrofitService {
                     stopProgressDialog();
                     // The body may be null; handleAddResponse then throws inside its try and the
                     // listener gets an ApiError.
-                    BaseAddResponse baseAddResponse = response.body();
-                    handleAddResponse(baseAddResponse);
+                    handleAddResponse(response.body());
                 }
             }
         );

@@ -91,8 +91,7 @@ public class UpdateDoctorDesignation extends BaseRetrofitService {
                     stopProgressDialog();
                     // A null body falls through to handleAddResponse, where the catch turns it
                     // into an error dialog and ApiError.
-                    BaseAddResponse baseAddResponse = response.body();
-                    handleAddResponse(baseAddResponse);
+                    handleAddResponse(response.body());
                 }
             }
         );

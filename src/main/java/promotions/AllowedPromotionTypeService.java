@@ -64,8 +64,7 @@ public class AllowedPromotionTypeService extends BaseRetrofitService {
         // The dialog is closed before any processing so an exception below cannot leave it
         // showing.
         stopProgressDialog();
-        AllowedPromotionTypeListResponse responseBody = response.body();
-        processResponse(responseBody);
+        processResponse(response.body());
       }
 
       @Override

@@ -48,8 +48,7 @@ public class SiteAddService extends BaseRetrofitService {
           public void onResponse(Response<BaseAddResponse> response) {
             // Dismissed before processing so an exception cannot leave the dialog open.
             stopProgressDialog();
-            BaseAddResponse responseBody = response.body();
-            processResponse(responseBody);
+            processResponse(response.body());
           }
 
           @Override

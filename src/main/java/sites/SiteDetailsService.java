@@ -50,8 +50,7 @@ public class SiteDetailsService extends BaseRetrofitService {
           public void onResponse(Response<SiteDetailsResponse> response) {
             // Closing the dialog first keeps it from staying open if processing throws.
             stopProgressDialog();
-            SiteDetailsResponse responseBody = response.body();
-            processResponse(responseBody);
+            processResponse(response.body());
           }
 
           @Override

@@ -56,8 +56,7 @@ public class SiteListService extends BaseRetrofitService {
           public void onResponse(Response<SiteListResponse> response) {
             // Closing the dialog before processing means an exception cannot leave it showing.
             stopProgressDialog();
-            SiteListResponse responseBody = response.body();
-            processResponse(responseBody);
+            processResponse(response.body());
           }
 
           @Override

@@ -47,8 +47,7 @@ public class SiteUpdateService extends BaseRetrofitService {
           public void onResponse(Response<BaseAddResponse> response) {
             // Dismissed before processing so an exception cannot leave the dialog up.
             stopProgressDialog();
-            BaseAddResponse responseBody = response.body();
-            processResponse(responseBody);
+            processResponse(response.body());
           }
 
           @Override

@@ -63,8 +63,7 @@ public class ZendeVikAdd extends BaseRetrofitService {
                 stopProgressDialog();
                 // The body can be null; handleAddResponse relies on handleBaseResponse or the
                 // catch block to turn that into an ApiError.
-                BaseAddResponse body = response.body();
-                handleAddResponse(body);
+                handleAddResponse(response.body());
             }
         });
     }

@@ -60,8 +60,7 @@ public class ZendeVikDetail extends BaseRetrofitService {
             @Override
             public void onResponse(Response<ZendeVikDetailsResponse> response) {
                 stopProgressDialog();
-                ZendeVikDetailsResponse body = response.body();
-                handleDetailsResponse(body);
+                handleDetailsResponse(response.body());
             }
         });
     }

@@ -69,8 +69,7 @@ public class ZendeVikList extends BaseRetrofitService {
             @Override
             public void onResponse(Response<ZendeVikListResponse> response) {
                 stopProgressDialog();
-                ZendeVikListResponse body = response.body();
-                handleListResponse(body);
+                handleListResponse(response.body());
             }
         });
     }

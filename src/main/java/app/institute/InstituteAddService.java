@@ -52,8 +52,7 @@ public class InstituteAddService extends BaseRetrofitService {
           @Override
           public void onResponse(Response<BaseAddResponse> response) {
             stopProgressDialog();
-            BaseAddResponse body = response.body();
-            handleResponse(body);
+            handleResponse(response.body());
           }
 
           @Override

@@ -51,8 +51,7 @@ public class InstituteDetailsService extends BaseRetrofitService {
             // The dialog is stopped before handling so it closes even when handleResponse reports
             // an error.
             stopProgressDialog();
-            InstituteDetailsResponse body = response.body();
-            handleResponse(body);
+            handleResponse(response.body());
           }
 
           @Override

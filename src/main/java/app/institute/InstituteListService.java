@@ -55,8 +55,7 @@ public class InstituteListService extends BaseRetrofitService {
           @Override
           public void onResponse(Response<InstituteListResponse> response) {
             stopProgressDialog();
-            InstituteListResponse body = response.body();
-            handleResponse(body);
+            handleResponse(response.body());
           }
 
           @Override

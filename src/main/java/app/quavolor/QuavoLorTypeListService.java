@@ -55,8 +55,7 @@ public class QuavoLorTypeListService extends BaseRetrofitService {
           @Override
           public void onResponse(Response<QuavoLorTypeListResponse> response) {
             stopProgressDialog();
-            QuavoLorTypeListResponse body = response.body();
-            handleResponse(body);
+            handleResponse(response.body());
           }
 
           @Override
