@@ -46,7 +46,7 @@ public class ChemistDue extends BaseRetrofitService {
      */
     public void fetchDue(Long id){
         Retrofit client = RetrofitProvider.getRetrofit(context);
-        ZenbeTecApi api = client.b(ZenbeTecApi.class);
+        ZenbeTecApi api = client.create(ZenbeTecApi.class);
         // Dates are kept as Long values and formatted to a day-only string, so any time of day is
         // dropped. For example, two values on the same day give the same string.
         String startDateStr = DateUtil.formatDate("yyyy-MM-dd", startDate);
@@ -56,11 +56,11 @@ public class ChemistDue extends BaseRetrofitService {
         Call<ZenbeTecChemistDueResponse> call = api.getChemistDue(id,chemistId,startDateStr,endDateStr);
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<ZenbeTecChemistDueResponse>(context) {
+        call.enqueue(new ApiCallback<ZenbeTecChemistDueResponse>(context) {
             @Override
             public void onResponse(Response<ZenbeTecChemistDueResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override

@@ -47,16 +47,16 @@ public class GrossPaymentAdd extends BaseRetrofitService {
         if (requestDto == null) {
             return;
         }
-        Call<BaseMicroServiceAddResponse> call = client.b(ZenbeTecApi.class).create(requestDto);
+        Call<BaseMicroServiceAddResponse> call = client.create(ZenbeTecApi.class).create(requestDto);
         // The dialog is shown only once the call has been built, and every callback path below
         // stops it again.
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onResponse(Response<BaseMicroServiceAddResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override

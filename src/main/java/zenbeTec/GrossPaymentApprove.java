@@ -42,14 +42,14 @@ public class GrossPaymentApprove extends BaseRetrofitService {
         Retrofit client = RetrofitProvider.getRetrofit(context);
         // Unlike the add call, a null request is not guarded here and is passed on to the API as
         // it stands.
-        Call<BaseMicroServiceApproveResponse> call = client.b(ZenbeTecApi.class).approve(requestDTO);
+        Call<BaseMicroServiceApproveResponse> call = client.create(ZenbeTecApi.class).approve(requestDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<BaseMicroServiceApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceApproveResponse>(context) {
             @Override
             public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override

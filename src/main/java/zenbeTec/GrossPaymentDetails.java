@@ -38,14 +38,14 @@ public class GrossPaymentDetails extends BaseRetrofitService {
     public void fetchDetails(Long id){
         Retrofit client = RetrofitProvider.getRetrofit(context);
         // The id is sent unchecked, so a null id is passed straight to the API.
-        Call<ZenbeTecDetailsResponse> call = client.b(ZenbeTecApi.class).getDetails(id);
+        Call<ZenbeTecDetailsResponse> call = client.create(ZenbeTecApi.class).getDetails(id);
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<ZenbeTecDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<ZenbeTecDetailsResponse>(context) {
             @Override
             public void onResponse(Response<ZenbeTecDetailsResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override

@@ -43,17 +43,17 @@ public class GrossPaymentList extends BaseRetrofitService {
 
     public void fetchList(ZenbeTecListRequestDTO requestDTO){
         Retrofit client = RetrofitProvider.getRetrofit(context);
-        ZenbeTecApi api = client.b(ZenbeTecApi.class);
+        ZenbeTecApi api = client.create(ZenbeTecApi.class);
         // The request is passed unchecked; the filters and paging it carries are built by the
         // caller.
         Call<ZenbeTecListResponse> call = api.list(requestDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<ZenbeTecListResponse>(context) {
+        call.enqueue(new ApiCallback<ZenbeTecListResponse>(context) {
             @Override
             public void onResponse(Response<ZenbeTecListResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override

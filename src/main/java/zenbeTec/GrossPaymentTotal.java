@@ -41,14 +41,14 @@ public class GrossPaymentTotal extends BaseRetrofitService {
     public void fetchTotal(ZenbeTecTotalRequestDTO requestDTO){
         Retrofit client = RetrofitProvider.getRetrofit(context);
         // A null request is not guarded and goes to the API unchanged.
-        Call<ZenbeTecTotalResponse> call = client.b(ZenbeTecApi.class).listTotal(requestDTO);
+        Call<ZenbeTecTotalResponse> call = client.create(ZenbeTecApi.class).listTotal(requestDTO);
         startProgressDialog();
         setApiName(call);
-        call.f(new ApiCallback<ZenbeTecTotalResponse>(context) {
+        call.enqueue(new ApiCallback<ZenbeTecTotalResponse>(context) {
             @Override
             public void onResponse(Response<ZenbeTecTotalResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override

@@ -84,7 +84,7 @@ public class OrderAddRequest extends BaseRetrofitService {
    * @param order details of the order to be added
    */
   public void addOrder(OrderDTO order) {
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     // A null order is replaced by an empty one, so the call is still made and any rejection comes
     // back through the response path.
     if (order == null) {

@@ -75,7 +75,7 @@ public class OrderDetailsRequest extends BaseRetrofitService {
    * @param orderId id of the order for which details to be fetched
    */
   public void fetchOrderDetails(Long orderId) {
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     // The orderId is passed through as given; no null check is done here.
     Call<OrderDetailsResponse> call = service.getOrder(orderId);
     this.startProgressDialog();

@@ -74,7 +74,7 @@ public class OrderLookupRequest extends BaseRetrofitService {
    * @param dto details of the order for which details to be fetched
    */
   public void lookupOrderDetails(OrderDTO dto) {
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     // A null draft becomes an empty OrderDTO so the preview call is still made.
     if (dto == null) {
       dto = new OrderDTO();

@@ -86,7 +86,7 @@ public class OrderSummaryByChemistRequest extends BaseRetrofitService {
   @Override
   public void request() {
     // Builds the search criteria from the paging values and the optional filter.
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     // No active flag, user id or sort order is set here, unlike the order list request, so the
     // server defaults apply.

@@ -85,7 +85,7 @@ public class OrderSummaryByProductRequest extends BaseRetrofitService {
   @Override
   public void request() {
     // Builds the criteria from the paging values and the optional filter.
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     // As in the chemist summary, no active flag, user or sort is sent; the server defaults apply.
     searchCriteriaDTO.setPageNumber(this.pageNumber);

@@ -78,7 +78,7 @@ public class OrderUpdateRequest extends BaseRetrofitService {
    * @param order details of the order to be updated
    */
   public void updateOrder(OrderDTO order) {
-    OrderApi service = RetrofitProvider.getApiClient(context).b(OrderApi.class);
+    OrderApi service = RetrofitProvider.getApiClient(context).create(OrderApi.class);
     // A null order becomes an empty DTO, so the edit call is still sent.
     if (order == null) {
       order = new OrderDTO();
