@@ -35,10 +35,10 @@ public class DeliveryAddActivity extends BaseActivity {
 
     @Override
     protected void readIntentExtras() {
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            isPrimary = b.getBoolean("IS_PRIMARY", false);
-            invoiceIdList = b.getString("INVOICE_ID_LIST");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            isPrimary = extras.getBoolean("IS_PRIMARY", false);
+            invoiceIdList = extras.getString("INVOICE_ID_LIST");
         }
     }
 

@@ -238,9 +238,8 @@ public class InvoiceDetailsActivity extends BaseActivity {
             total += customerInvoiceDetailsDTO.getTotalAmount();
             productListLayout.addView(productView);
         }
-        double totalAmount = total;
         // The subtotal label shows the sum of line totals, not subTotal.
-        subTotalView.setText(String.format(Locale.US, "%.2f", totalAmount));
+        subTotalView.setText(String.format(Locale.US, "%.2f", total));
 
         Double additionalDiscount = customerInvoiceDTO.getAdditionalDiscount();
         // A missing additional discount is shown and treated as 0%.
@@ -248,12 +247,12 @@ public class InvoiceDetailsActivity extends BaseActivity {
         discountView.setText(String.format(Locale.US, getResources().getString(R.string.order_additional_discount_tv), additionalDiscount));
         double additionalDiscountAmount = 0d;
         if (applyAdditionalDiscount) {
-            // This holds the base amount, not a percentage. It is the discounted total when the
-            // flag is on, otherwise the sum of line subtotals.
-            double totalDiscountPercentage = (calculateAdditionalDiscountOnTotal) ? total : subTotal;
+            // The base is the discounted total when the flag is on, otherwise the sum of line
+            // subtotals.
+            double discountBase = (calculateAdditionalDiscountOnTotal) ? total : subTotal;
             // Worked example: a 5% discount on a base of 1200.00 gives 5 × 1200 / 100 = 60.00. The
             // result is only displayed and is not subtracted from the total below.
-            additionalDiscountAmount = (additionalDiscount * totalDiscountPercentage) / 100d;
+            additionalDiscountAmount = (additionalDiscount * discountBase) / 100d;
         }
         discountAmountView.setText(String.format(Locale.US, "%.2f", additionalDiscountAmount));
 
@@ -311,9 +310,8 @@ public class InvoiceDetailsActivity extends BaseActivity {
             total += distributorInvoiceDetailDTO.getTotalAmount();
             productListLayout.addView(productView);
         }
-        double totalAmount = total;
         // This shows the sum of line totals, the same as on the customer side.
-        subTotalView.setText(String.format(Locale.US, "%.2f", totalAmount));
+        subTotalView.setText(String.format(Locale.US, "%.2f", total));
 
         Double additionalDiscount = distributorInvoiceDTO.getAdditionalDiscount();
         if (additionalDiscount == null) additionalDiscount = 0d;
@@ -322,9 +320,9 @@ public class InvoiceDetailsActivity extends BaseActivity {
         if (applyAdditionalDiscount) {
             // The base is the discounted total or the sum of line subtotals, depending on the
             // primary-order flag.
-            double totalDiscountPercentage = (calculateAdditionalDiscountOnTotal) ? total : subTotal;
+            double discountBase = (calculateAdditionalDiscountOnTotal) ? total : subTotal;
             // Worked example: 10% of 450.00 gives 45.00. This is display only.
-            additionalDiscountAmount = (additionalDiscount * totalDiscountPercentage) / 100d;
+            additionalDiscountAmount = (additionalDiscount * discountBase) / 100d;
         }
         discountAmountView.setText(String.format(Locale.US, "%.2f", additionalDiscountAmount));
 
@@ -539,12 +537,12 @@ public class InvoiceDetailsActivity extends BaseActivity {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            isPrimary = b.getBoolean("IS_PRIMARY", false);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            isPrimary = extras.getBoolean("IS_PRIMARY", false);
             // Either extra may be absent. A missing invoice leaves order null, which the load
             // methods then dereference.
-            order = (OrderBaseDTO) b.getSerializable("INVOICE_DETAILS_KEY");
+            order = (OrderBaseDTO) extras.getSerializable("INVOICE_DETAILS_KEY");
         }
     }
 
@@ -643,12 +641,12 @@ public class InvoiceDetailsActivity extends BaseActivity {
         // Delivery needs an exact, case-sensitive match to CREATED or PARTIALLY_DELIVERED.
         final boolean enableDeliveryAdd = CompareUtils.isEqual(status, InvoiceStatus.CREATED.name()) || CompareUtils.isEqual(status, InvoiceStatus.PARTIALLY_DELIVERED.name());
         // Cancel is allowed for created invoices, or for customer invoices with automatic delivery
-        final boolean cancelVisibility = CompareUtils.isEqualIgnoreCase(status, InvoiceStatus.CREATED.name()) || (!isPrimary && automaticDelivery);
+        final boolean enableCancel = CompareUtils.isEqualIgnoreCase(status, InvoiceStatus.CREATED.name()) || (!isPrimary && automaticDelivery);
 
         // The permission check gates the button as well as the state rule.
         setEnabledByPermission(cancelButton,
                 isPrimary ? Permission.CANCEL_DISTRIBUTOR_INVOICE : Permission.CANCEL_CUSTOMER_RETAILER_INVOICE,
-                cancelVisibility);
+                enableCancel);
         setEnabledByPermission(deliveryAddButton,
                 isPrimary ? Permission.CREATE_DISTRIBUTOR_DELIVERY : Permission.CREATE_CUSTOMER_DELIVERY,
                 enableDeliveryAdd);
