@@ -16,6 +16,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import java.net.HttpURLConnection;
+
 import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
@@ -74,10 +76,9 @@ public class PrimaryOrderAddService extends BaseRetrofitService {
             @Override
             public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                int code = response.code();
                 // A 401 refreshes the token and tells the user; the order is not submitted again
                 // automatically.
-                if(code == 401){
+                if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     try {
                         TokenRefreshHelper.refreshAccessToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);

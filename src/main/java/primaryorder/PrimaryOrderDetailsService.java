@@ -17,6 +17,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import java.net.HttpURLConnection;
+
 import exception.ApiDataException;
 
 import app.menu.RetrofitProvider;
@@ -77,10 +79,9 @@ public class PrimaryOrderDetailsService extends BaseRetrofitService {
             @Override
             public void onResponse(Call<PrimaryOrderDetailsResponse> call, Response<PrimaryOrderDetailsResponse> response) {
                 stopProgressDialog();
-                int code = response.code();
                 // On 401 the token is refreshed and the user is asked to retry; the request itself
                 // is not resent.
-                if(code == 401){
+                if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     try {
                         TokenRefreshHelper.refreshAccessToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);

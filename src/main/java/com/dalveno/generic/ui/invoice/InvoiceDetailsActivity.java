@@ -45,6 +45,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -404,7 +405,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 try {
                     // A 401 triggers a token refresh and asks the user to retry. The load is not
                     // repeated automatically.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefreshHelper.refreshToken(context);
                         showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
@@ -449,7 +450,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 hideProgress();
                 try {
                     // A 401 refreshes the token and asks the user to retry.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefreshHelper.refreshToken(context);
                         showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
@@ -503,7 +504,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 try {
                     // A 401 refreshes the token and asks the user to retry. The cancel is not
                     // re-sent.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefreshHelper.refreshToken(context);
                         showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
