@@ -51,16 +51,14 @@ public class OrderAddRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       OrderAddResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       Long id = data.getId();
       List<Long> idList = data.getIdList();
       // Either a single id or an id list counts as success; only when both are null is the result
       // treated as missing details.
       if (id == null && idList == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       //success callback
       if (retrofitResponseListener != null) {
@@ -101,8 +99,7 @@ public class OrderAddRequest extends BaseRetrofitService {
             // The dialog is stopped before processing so it closes on both the success and error
             // branches.
             stopProgressDialog();
-            OrderAddResponse dto = response.body();
-            processResponse(dto);
+            processResponse(response.body());
           }
 
           @Override

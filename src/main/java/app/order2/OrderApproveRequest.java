@@ -48,15 +48,13 @@ public class OrderApproveRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       BaseApproveResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       Boolean success = data.getSuccess();
       // Unboxing throws if success is null; that exception lands in the catch and is reported as a
       // failure like a false value.
       if (!success) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       //success callback
       if (retrofitResponseListener != null) {
@@ -96,8 +94,7 @@ public class OrderApproveRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<BaseApproveResponse> response) {
             stopProgressDialog();
-            BaseApproveResponse dto = response.body();
-            processResponse(dto);
+            processResponse(response.body());
           }
 
           @Override

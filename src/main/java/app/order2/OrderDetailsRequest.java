@@ -44,15 +44,13 @@ public class OrderDetailsRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       OrderDetailsResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       OrderDTO details = data.getOrder();
       // A response without an order is treated as a failure, so the listener never receives a null
       // order on success.
       if (details == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       //success callback
       if (retrofitResponseListener != null) {
@@ -86,8 +84,7 @@ public class OrderDetailsRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<OrderDetailsResponse> response) {
             stopProgressDialog();
-            OrderDetailsResponse dto = response.body();
-            processResponse(dto);
+            processResponse(response.body());
           }
 
           @Override

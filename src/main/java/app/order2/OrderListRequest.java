@@ -61,13 +61,11 @@ public class OrderListRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       OrderListResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       List<OrderDTO> detailsList = data.getContent();
       if (detailsList == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       // request next page data
       requestNextPage(data);
@@ -161,8 +159,7 @@ public class OrderListRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<OrderListResponse> response) {
             stopProgressDialog();
-            OrderListResponse dto = response.body();
-            processResponse(dto);
+            processResponse(response.body());
           }
 
           @Override

@@ -45,14 +45,12 @@ public class OrderLookupRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       OrderDetailsResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       OrderDTO details = data.getOrder();
       // A missing order in the data is reported as a failure, not as an empty success.
       if (details == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       //success callback
       if (retrofitResponseListener != null) {
@@ -88,10 +86,8 @@ public class OrderLookupRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<OrderDetailsResponse> response) {
             stopProgressDialog();
-            // This local shadows the dto parameter; it holds the response body, which may be null
-            // and then fails in processResponse.
-            OrderDetailsResponse dto = response.body();
-            processResponse(dto);
+            // The response body may be null and then fails in processResponse.
+            processResponse(response.body());
           }
 
           @Override

@@ -55,14 +55,12 @@ public class OrderSummaryByChemistRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       OrderSummaryByChemistResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       // The content list is checked only to confirm it exists; the listener gets the whole data,
       // including any paging info.
       if (data.getContent() == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       //success callback
       if (retrofitResponseListener != null) {
@@ -116,8 +114,7 @@ public class OrderSummaryByChemistRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<OrderSummaryByChemistResponse> response) {
             stopProgressDialog();
-            OrderSummaryByChemistResponse dto = response.body();
-            processResponse(dto);
+            processResponse(response.body());
           }
 
           @Override

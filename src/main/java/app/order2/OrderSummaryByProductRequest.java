@@ -55,13 +55,11 @@ public class OrderSummaryByProductRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       OrderSummaryByProductResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       // Only a missing content list is rejected; an empty list is passed on as a success.
       if (data.getContent() == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       //success callback
       if (retrofitResponseListener != null) {
@@ -116,8 +114,7 @@ public class OrderSummaryByProductRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<OrderSummaryByProductResponse> response) {
             stopProgressDialog();
-            OrderSummaryByProductResponse dto = response.body();
-            processResponse(dto);
+            processResponse(response.body());
           }
 
           @Override

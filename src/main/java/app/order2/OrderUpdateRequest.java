@@ -46,15 +46,13 @@ public class OrderUpdateRequest extends BaseRetrofitService {
       handleBaseResponse(response);
       OrderAddResponseData data = response.getData();
       if (data == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Data");
-        throw e;
+        throw new ApiDataException(this.apiName, "Data");
       }
       Long id = data.getId();
       List<Long> idList = data.getIdList();
       // Either an id or an id list counts as success; the request fails only when both are null.
       if (id == null && idList == null) {
-        ApiDataException e = new ApiDataException(this.apiName, "Details");
-        throw e;
+        throw new ApiDataException(this.apiName, "Details");
       }
       //success callback
       if (retrofitResponseListener != null) {
@@ -92,8 +90,7 @@ public class OrderUpdateRequest extends BaseRetrofitService {
           @Override
           public void onResponse(Response<OrderAddResponse> response) {
             stopProgressDialog();
-            OrderAddResponse dto = response.body();
-            processResponse(dto);
+            processResponse(response.body());
           }
 
           @Override
