@@ -69,8 +69,7 @@ public class MonthlyAllowanceApprove extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                 stopProgressDialog();
-                BaseMicroServiceApproveResponse baseMicroServiceApproveResponse = response.body();
-                handleApproveResponse(baseMicroServiceApproveResponse);
+                handleApproveResponse(response.body());
             }
         });
     }

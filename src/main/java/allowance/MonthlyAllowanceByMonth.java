@@ -59,8 +59,7 @@ public class MonthlyAllowanceByMonth extends BaseRetrofitService {
                     @Override
                     public void onResponse(Response<MonthlyAllowanceDetailsResponse> response) {
                         stopProgressDialog();
-                        MonthlyAllowanceDetailsResponse mpwResponse = response.body();
-                        handleDetailsResponse(mpwResponse);
+                        handleDetailsResponse(response.body());
                     }
                 }
         );

@@ -59,8 +59,7 @@ public class MonthlyAllowanceDetails extends BaseRetrofitService {
                         stopProgressDialog();
                         // The body may be null; the handler's catch then shows an error dialog and
                         // sends an ApiError.
-                        MonthlyAllowanceDetailsResponse mpwResponse = response.body();
-                        handleDetailsResponse(mpwResponse);
+                        handleDetailsResponse(response.body());
                     }
                 }
         );

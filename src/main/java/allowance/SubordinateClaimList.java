@@ -104,8 +104,7 @@ public class SubordinateClaimList extends BaseRetrofitService {
                     @Override
                     public void onResponse(Response<SubordinateListMonthlyClaimExpenseResponse> response) {
                         stopProgressDialog();
-                        SubordinateListMonthlyClaimExpenseResponse mpwResponse = response.body();
-                        handleListResponse(mpwResponse);
+                        handleListResponse(response.body());
                     }
                 }
         );

@@ -103,8 +103,7 @@ public class SubordinateClaimSearch extends BaseRetrofitService {
                     @Override
                     public void onResponse(Response<SubordinateListMonthlyClaimExpenseResponse> response) {
                         stopProgressDialog();
-                        SubordinateListMonthlyClaimExpenseResponse mpwResponse = response.body();
-                        handleListResponse(mpwResponse);
+                        handleListResponse(response.body());
                     }
                 }
         );

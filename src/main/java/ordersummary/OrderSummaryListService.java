@@ -56,8 +56,7 @@ public class OrderSummaryListService extends BaseRetrofitService {
                   Response<DmsOrderSummaryResponse> response) {
             // Dismissed before processing so a thrown exception cannot leave the dialog up.
             stopProgressDialog();
-            DmsOrderSummaryResponse responseBody = response.body();
-            processResponse(responseBody);
+            processResponse(response.body());
           }
 
           @Override

@@ -53,8 +53,7 @@ public class OrderSummaryService extends BaseRetrofitService {
               Response<DmsOrderSummaryResponse> response) {
             // Closing the dialog first keeps it from staying open if processing throws.
             stopProgressDialog();
-            DmsOrderSummaryResponse responseBody = response.body();
-            processResponse(responseBody);
+            processResponse(response.body());
           }
 
           @Override

@@ -81,10 +81,9 @@ public class CollectPaymentDuringDeliveryService extends BaseRetrofitService {
       @Override
       public void onResponse(Response<BaseMicroServiceAddResponse> response) {
         stopProgressDialog();
-        BaseMicroServiceAddResponse resp = response.body();
         // The body may be null on an error status; handleAddResponse turns that into an ApiError
         // rather than letting it escape.
-        handleAddResponse(resp);
+        handleAddResponse(response.body());
       }
     });
   }

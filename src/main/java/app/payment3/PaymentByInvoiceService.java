@@ -91,8 +91,7 @@ public class PaymentByInvoiceService extends BaseRetrofitService {
             @Override
             public void onResponse(Response<BaseMicroServiceAddResponse> response) {
                 stopProgressDialog();
-                BaseMicroServiceAddResponse resp = response.body();
-                handleAddResponse(resp);
+                handleAddResponse(response.body());
             }
         });
     }

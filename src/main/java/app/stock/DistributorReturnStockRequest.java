@@ -56,8 +56,7 @@ public class DistributorReturnStockRequest extends BaseRetrofitService {
                 throw new ApiDataException("Return Stock List");
             }
             if (retrofitResponseListener != null) {
-                ServiceResponse serviceResponse = new ServiceResponse(stockList, requestId);
-                retrofitResponseListener.onResult(serviceResponse);
+                retrofitResponseListener.onResult(new ServiceResponse(stockList, requestId));
             }
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());
