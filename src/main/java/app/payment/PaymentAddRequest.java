@@ -64,12 +64,12 @@ public class PaymentAddRequest extends BaseRetrofitService {
      */
     public void addPayment(PaymentDTO payment) {
         Retrofit apiClient = RetrofitProvider.getApiClient(context);
-        Call<BaseAddResponse> callback = apiClient.create(PaymentApi.class).addPayment(payment);
+        Call<BaseAddResponse> call = apiClient.create(PaymentApi.class).addPayment(payment);
         // The progress dialog opened here is closed in both callbacks, so it stays up until the
         // call either succeeds or fails.
         startProgressDialog();
-        setApiName(callback);
-        callback.enqueue(new ApiCallback<BaseAddResponse>(context) {
+        setApiName(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();

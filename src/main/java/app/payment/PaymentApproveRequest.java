@@ -69,10 +69,10 @@ public class PaymentApproveRequest extends BaseRetrofitService {
         ApproveDisapproveDTO approveDisapprove = new ApproveDisapproveDTO();
         approveDisapprove.setId(id);
         approveDisapprove.setIsApproved(approve);
-        Call<BaseApproveResponse> callback = apiClient.create(PaymentApi.class).approvePayment(approveDisapprove);
+        Call<BaseApproveResponse> call = apiClient.create(PaymentApi.class).approvePayment(approveDisapprove);
         startProgressDialog();
-        setApiName(callback);
-        callback.enqueue(new ApiCallback<BaseApproveResponse>(context) {
+        setApiName(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();

@@ -62,11 +62,11 @@ public class PaymentCreateRequest extends BaseRetrofitService {
      */
     public void createPayment(PaymentDTO payment) {
         Retrofit apiClient = RetrofitProvider.getApiClient(context);
-        Call<BaseAddResponse> callback = apiClient.create(PaymentApi.class).addPayment(payment);
+        Call<BaseAddResponse> call = apiClient.create(PaymentApi.class).addPayment(payment);
         // The progress dialog stays open until one of the two callbacks closes it.
         startProgressDialog();
-        setApiName(callback);
-        callback.enqueue(new ApiCallback<BaseAddResponse>(context) {
+        setApiName(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();

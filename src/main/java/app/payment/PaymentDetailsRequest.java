@@ -64,10 +64,10 @@ public class PaymentDetailsRequest extends BaseRetrofitService {
      */
     public void loadPayment(Long id) {
         Retrofit apiClient = RetrofitProvider.getApiClient(context);
-        Call<PaymentDetailsResponse> callback = apiClient.create(PaymentApi.class).getPaymentDetails(id);
+        Call<PaymentDetailsResponse> call = apiClient.create(PaymentApi.class).getPaymentDetails(id);
         startProgressDialog();
-        setApiName(callback);
-        callback.enqueue(new ApiCallback<PaymentDetailsResponse>(context) {
+        setApiName(call);
+        call.enqueue(new ApiCallback<PaymentDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();

@@ -57,7 +57,7 @@ public class PaymentListRequest extends BaseRetrofitService {
                 throw new ApiDataException(apiName, "Stat");
             // This runs before the listener is notified, so the follow-up request is already
             // enqueued when the current page is delivered.
-            loadNextPageIfLast(data);
+            loadNextPageIfNotLast(data);
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onServiceResponse(new ServiceResponse(data, requestId));
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class PaymentListRequest extends BaseRetrofitService {
     /**
      * Loads next page if current page is not the last
      */
-    private void loadNextPageIfLast(PaymentListResponseData data) {
+    private void loadNextPageIfNotLast(PaymentListResponseData data) {
         // A null last flag stops paging, so no further page is requested.
         boolean isLastPage = !CompareUtils.isFalse(data.getLast());
         if (!isLastPage) {
@@ -83,8 +83,8 @@ public class PaymentListRequest extends BaseRetrofitService {
         this.chemistId = chemistId;
     }
 
-    public void setFilter(PaymentApprovalRequest f) {
-        this.filter = f;
+    public void setFilter(PaymentApprovalRequest filter) {
+        this.filter = filter;
     }
 
     public void setUserType(int userType) {
@@ -127,10 +127,10 @@ public class PaymentListRequest extends BaseRetrofitService {
                 "ApprovalList(Id)");
         // The page number is read when the criteria are built above, so goToNextPage has to run
         // before request for the next page to be fetched.
-        Call<PaymentListResponse> callback = apiClient.create(PaymentApi.class).listPayments(searchCriteria);
+        Call<PaymentListResponse> call = apiClient.create(PaymentApi.class).listPayments(searchCriteria);
         startProgressDialog();
-        setApiName(callback);
-        callback.enqueue(new ApiCallback<PaymentListResponse>(context) {
+        setApiName(call);
+        call.enqueue(new ApiCallback<PaymentListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
