@@ -130,13 +130,13 @@ public class TourPlanListRequest extends BaseRetrofitService {
             if (data == null) {
                 throw new ApiDataException(apiName, "Data");
             }
-            Object obj = data.getContent();
-            if (obj == null) {
+            Object result = data.getContent();
+            if (result == null) {
                 throw new ApiDataException(apiName, "Details");
             }
             // variant 2 delivers the whole response data instead of its content
             if (variant == 2) {
-                obj = data;
+                result = data;
             }
             // This runs before the listener is notified, so the next page is already enqueued
             // while the current page is delivered; the listener receives one callback per page.
@@ -149,7 +149,7 @@ public class TourPlanListRequest extends BaseRetrofitService {
                 }
             } else {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onServiceResponse(new ServiceResponse(obj, requestId));
+                    retrofitResponseListener.onServiceResponse(new ServiceResponse(result, requestId));
                 }
             }
         } catch (Exception e) {

@@ -138,9 +138,9 @@ public class TourPlanListV2Request extends BaseRetrofitService {
                 throw new ApiDataException(apiName, "Details");
             }
             // variant 2 delivers the whole response data instead of the tour plan info
-            Object object = variant == 2 ? data : info;
+            Object result = variant == 2 ? data : info;
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onServiceResponse(new ServiceResponse(object, requestId));
+                retrofitResponseListener.onServiceResponse(new ServiceResponse(result, requestId));
             }
         } catch (Exception e) {
             // Every failure shows a dialog and then sends an ApiError, so the listener is told
