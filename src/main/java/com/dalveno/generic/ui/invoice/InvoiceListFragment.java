@@ -65,17 +65,17 @@ public class InvoiceListFragment extends Fragment {
 
     /** Shows a reply's page of invoices, or the server's message when it holds none. */
     private abstract class InvoicePageCallback<T extends BaseResponse> extends ApiCallback<T> {
-        private final Function<T, BaseListResponseData<? extends OrderBaseDTO>> data;
+        private final Function<T, BaseListResponseData<? extends OrderBaseDTO>> pageOf;
 
-        InvoicePageCallback(Function<T, BaseListResponseData<? extends OrderBaseDTO>> data) {
+        InvoicePageCallback(Function<T, BaseListResponseData<? extends OrderBaseDTO>> pageOf) {
             super(getActivity());
-            this.data = data;
+            this.pageOf = pageOf;
         }
 
         @Override
         public void onResponse(Response<T> response) {
             T reply = response.body();
-            BaseListResponseData<? extends OrderBaseDTO> page = reply == null ? null : data.apply(reply);
+            BaseListResponseData<? extends OrderBaseDTO> page = reply == null ? null : pageOf.apply(reply);
             if (page == null || page.getContent() == null) {
                 DialogUtils.showDialog(getActivity(), R.string.dialog_title_error,
                         reply != null && CompareUtils.hasText(reply.getMessage()) ? reply.getMessage()
