@@ -42,7 +42,7 @@ public class OrderSummaryListService extends BaseRetrofitService {
     if (requestDto == null) {
       return;
     }
-    // Uses the plain client, not the auth client.
+    // The DMS micro-service client.
     Retrofit client = RetrofitProvider.getMicroServiceRetrofit(context);
     Call<DmsOrderSummaryResponse> call =
         client.create(OrderApi.class).summarizeMicroOrdersByProduct(requestDto);

@@ -39,7 +39,7 @@ public class OrderSummaryService extends BaseRetrofitService {
     if (requestDto == null) {
       return;
     }
-    // Uses the plain client rather than the auth client used by the other services here.
+    // The DMS micro-service client.
     Retrofit client = RetrofitProvider.getMicroServiceRetrofit(context);
     Call<DmsOrderSummaryResponse> call =
         client.create(OrderApi.class).summarizeMicroOrdersByChemist(requestDto);

@@ -68,7 +68,6 @@ public class DistributorReturnStockRequest extends BaseRetrofitService {
      * API.
      */
     public void fetchDistributorReturnStock(SearchCriteriaDTO criteriaDTO) {
-        // Uses the stock-specific client rather than the general one.
         DistributorStockApi apiService = RetrofitProvider.getRetrofit(context).create(DistributorStockApi.class);
         Call<DistributorReturnStockListResponse> responseCall = apiService.returnStockList(criteriaDTO);
         startProgressDialog();
