@@ -25,8 +25,8 @@ import picker.ImagePickCallback;
  */
 public class ImagePicker {
 
-    private static final int REQUEST_CAMERA = 901;
-    private static final int SELECT_FILE = 902;
+    public static final int REQUEST_CAMERA = 901;
+    public static final int SELECT_FILE = 902;
 
     private final Context context;
     private final Fragment fragment;

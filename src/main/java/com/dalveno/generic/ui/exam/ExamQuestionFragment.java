@@ -1254,14 +1254,13 @@ public class ExamQuestionFragment extends Fragment implements RetrofitResponseLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 901/902: image picker results, 951/952: file picker results
-        if (requestCode == 901) {
+        if (requestCode == ImagePicker.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
                     imagePicker.onCaptureResult();
                 }
             }
-        } else if (requestCode == 902) {
+        } else if (requestCode == ImagePicker.SELECT_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null && data != null) {
                     imagePicker.onGalleryResult(data);
