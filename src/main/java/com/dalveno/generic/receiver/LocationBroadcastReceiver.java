@@ -16,6 +16,7 @@ import repository.LocationDao;
 import exception.ErrorResponseException;
 import exception.MissingResponseException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +108,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
               public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 try {
                   // A 401 logs out the session, and the stored locations are kept.
-                  if (response.code() == 401) {
+                  if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     SessionManager.logout(context);
                   } else if (response.isSuccessful() || response.body() != null) {
                     handleResponse(response.body(), list);

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -38,7 +39,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        if (response.code() == 401 && !tokenRefreshed) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && !tokenRefreshed) {
             tokenRefreshed = true;
             TokenRefreshHelper.refreshToken(context, success -> {
                 if (success) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -18,7 +19,7 @@ public class ApiExecutor {
         ApiResult result = new ApiResult();
         try {
             Response<?> response = call.execute();
-            if (response.code() == 401 && TokenRefreshHelper.refreshTokenNow(context)) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && TokenRefreshHelper.refreshTokenNow(context)) {
                 response = call.clone().execute();
             }
             result.code = response.code();
